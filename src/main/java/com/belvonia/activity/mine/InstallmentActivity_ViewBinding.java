@@ -1,0 +1,47 @@
+package com.belvonia.activity.mine;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.belvonia.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the list and the refresh layout to the activity's fields by id. unbind clears them
+ * again.
+ */
+public class InstallmentActivity_ViewBinding implements Unbinder {
+  private InstallmentActivity target;
+
+  @UiThread
+  public InstallmentActivity_ViewBinding(InstallmentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InstallmentActivity_ViewBinding(InstallmentActivity target, View source) {
+    this.target = target;
+
+    // Throws if either id is missing from the layout or holds a view of another type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InstallmentActivity target = this.target;
+    // Unbinding twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshlayout = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.belvonia.libaction.action;
+
+public interface Action {
+    void call();
+}

@@ -1,0 +1,7 @@
+package com.belvonia.libaction.action;
+
+public interface Valid {
+    boolean check();
+
+    void doValid();
+}

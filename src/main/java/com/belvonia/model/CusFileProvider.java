@@ -1,0 +1,7 @@
+package com.belvonia.model;
+
+import androidx.core.content.FileProvider;
+
+public class CusFileProvider extends FileProvider {
+
+}
