@@ -5,8 +5,8 @@ public class Config {
      * Every page URL below is built from url_h5 when the class loads, so changing it moves all of
      * them.
      */
-    public static final String url_h5="https://www.carpicks.example";//主页
-    public static final String url="https://www.carpicks.example/api.php";
+    public static final String url_h5=System.getProperty("belvonia.host", "https://www.carpicks.example");//主页
+    public static final String url=url_h5+"/api.php";
     //接口
     public static final String APPTOKEN="token";
     public static final String Appsecret="YOUR_APP_SECRET";//密钥

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.belvonia.Config;
 import com.belvonia.R;
 import com.belvonia.adapter.CategoryAdapter;
 import com.belvonia.adapter.NewsAdapter;
@@ -120,7 +121,7 @@ public class NewsListActivity extends BaseActivity {
         public void onClick(View v) {
             String id = (String) v.getTag();
             // The news URL is the fixed prefix plus the id from the view tag.
-            HtmlActivity.openHtmlActivity(NewsListActivity.this, "https://www.carshop.example/news/"+id,"资讯");
+            HtmlActivity.openHtmlActivity(NewsListActivity.this, Config.newsurl+id,"资讯");
         }
     };
 

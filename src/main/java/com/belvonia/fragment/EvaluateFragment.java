@@ -30,6 +30,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.gyf.immersionbar.ImmersionBar;
+import com.belvonia.Config;
 import com.belvonia.R;
 import com.belvonia.activity.HtmlActivity;
 import com.belvonia.activity.MainActivity;
@@ -79,6 +80,8 @@ public class EvaluateFragment extends BaseFragment {
     ImageView ivCarLicense;
     @BindView(R.id.tv_car_license)
     TextView tv_car_license;
+    @BindView(R.id.rl_car_license)
+    RelativeLayout rlCarLicense;
     @BindView(R.id.rl_travlled_distance)
     RelativeLayout rlTravlledDistance;
     @BindView(R.id.iv_phone)
@@ -223,7 +226,7 @@ public class EvaluateFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             String id = (String) v.getTag();
-            String url = "https://www.usedcars.example/news/" + id;
+            String url = Config.newsurl + id;
             HtmlActivity.openHtmlActivity(activity, url, "资讯");
         }
     };

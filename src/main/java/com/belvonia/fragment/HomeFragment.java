@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.gyf.immersionbar.ImmersionBar;
+import com.belvonia.Config;
 import com.belvonia.R;
 import com.belvonia.activity.CarDetailActivity;
 import com.belvonia.activity.HtmlActivity;
@@ -456,7 +457,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
          */
         @OnClick({R.id.layout_footer, R.id.title, R.id.desc})
         protected void onClick(View view) {
-            HtmlActivity.openHtmlActivity(activity, "https://www.usedcars.example/service", "平台保障");
+            HtmlActivity.openHtmlActivity(activity, Config.app_service, "平台保障");
         }
     }
 

@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
+import com.belvonia.Config;
 import com.belvonia.R;
 import com.belvonia.activity.HtmlActivity;
 import com.belvonia.activity.MainActivity;
@@ -129,7 +130,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.ll_discount_coupon:
                 if(activity.isLoginOpen())
-                HtmlActivity.openHtmlActivity(activity,"https://www.carmarket.example/user/coupon","优惠券");
+                HtmlActivity.openHtmlActivity(activity,Config.discount,"优惠券");
                 break;
             case R.id.rl_exit:
                 // On confirm, the stored token is set to an empty string and getData() redraws the
@@ -196,7 +197,7 @@ public class MineFragment extends BaseFragment {
                 break;
             // This item and About open without any login check.
             case R.id.rl_service_and_help:
-                HtmlActivity.openHtmlActivity(activity,"https://www.carmarket.example/help/service","客服与帮助");
+                HtmlActivity.openHtmlActivity(activity,Config.service,"客服与帮助");
                 break;
             case R.id.rl_about:
                 AboutActivity.openActivity(activity);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import cn.com.chinatelecom.account.sdk.AuthViewConfig;
 
+import com.belvonia.Config;
 import com.belvonia.R;
 import com.sh.sdk.shareinstall.model.CmccAuthThemeConfigModel;
 import com.sh.sdk.shareinstall.model.UnicomAuthThemeConfigModel;
@@ -76,8 +77,8 @@ public class SIUtils {
         cmccTokenConfigModel.setPrivacyOffsetY(0);
         cmccTokenConfigModel.setPrivacyOffsetY_B(30);
         cmccTokenConfigModel.setClauseColor(0xFF666666, 0xFF0085D0);
-        cmccTokenConfigModel.setClauseOneParams("服务协议", "https://app.example/auth/agreement/");
-        cmccTokenConfigModel.setClauseTwoParams("隐私政策", "https://app.example/auth/privacy/");
+        cmccTokenConfigModel.setClauseOneParams("服务协议", Config.AGREEMENT);
+        cmccTokenConfigModel.setClauseTwoParams("隐私政策", Config.PRIVACY);
         return cmccTokenConfigModel;
     }
 
@@ -124,12 +125,12 @@ public class SIUtils {
         unicomAuthThemeConfigModel.setBasePrivacy(5, 17);
 
         //配置自定义协议
-        unicomAuthThemeConfigModel.setCustomPrivacy(18, 24, "https://app.example/auth/agreement/");
+        unicomAuthThemeConfigModel.setCustomPrivacy(18, 24, Config.AGREEMENT);
         // The setBasePrivacy and setCustomPrivacy ranges are character indexes into the privacy
         // text above, with the end excluded. 5..17 runs from the first 《 up to the 和, covering
         // 《中国联通认证服务条款》. 18..24 covers 《服务协议》 and 24..30 covers 《隐私协议》. Rewording the text means
         // recounting all three.
-        unicomAuthThemeConfigModel.setCustomPrivacyTwo(24, 30, "https://app.example/auth/privacy/");
+        unicomAuthThemeConfigModel.setCustomPrivacyTwo(24, 30, Config.PRIVACY);
 
         unicomAuthThemeConfigModel.setPrivacyState(true);//是否勾选隐私协议 true false
 
@@ -171,12 +172,12 @@ public class SIUtils {
                 .setPrivacyCheckBox(R.id.ct_auth_privacy_checkbox, R.drawable.ct_account_auth_privacy_checkbox, 0)
                 .setPrivacyTextView(R.id.ct_auth_privacy_text_dynamic, "登录即同意《天翼账号服务与隐私协议》与《服务协议、隐私政策》并授权黔车严选获取本机号码", Color.BLACK, 12)
                 .setCtAccountPrivacyProtocolLink(5, 18, 0xFF0090FF)
-                .setCustomPrivacyProtocolLink(19, 30, 0xFF0090FF, "https://app.example/auth/privacy/", "服务协议、隐私政策")
+                .setCustomPrivacyProtocolLink(19, 30, 0xFF0090FF, Config.PRIVACY, "服务协议、隐私政策")
                 //弹窗
                 .setDialogView(R.id.ct_account_dialog_layout, R.drawable.ct_account_dialog_conner_bg, 0xFF0090FF, 16)
                 .setDialogPrivacyText(R.id.ct_account_dialog_privacy_dynamic, "登录即同意《天翼账号服务与隐私协议》与《服务协议、隐私政策》", 0xD9000000, 16)
                 .setDialogCtAccountPrivacyProtocolLink(5, 18, 0xFF0090FF)
-                .setDialogCustomPrivacyProtocolLink(19, 30, 0xFF0090FF, "https://app.example/auth/privacy/", "服务协议、隐私政策")
+                .setDialogCustomPrivacyProtocolLink(19, 30, 0xFF0090FF, Config.PRIVACY, "服务协议、隐私政策")
 
                 .setPrivacyWebviewActivity(R.id.ct_account_webview_nav_layout,R.id.ct_account_webview_nav_title)
                 .build();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.belvonia.Config;
 import com.belvonia.R;
 import com.belvonia.activity.HtmlActivity;
 import com.belvonia.base.BaseActivity;
@@ -96,10 +97,10 @@ public class RegisterActivity extends BaseActivity {
                 getCode();
                 break;
             case R.id.tv_protocol:
-                HtmlActivity.openHtmlActivity(this, "https://www.app-host.example/auth/agreement/", "用户协议");
+                HtmlActivity.openHtmlActivity(this, Config.AGREEMENT, "用户协议");
                 break;
             case R.id.tv_privacy:
-                HtmlActivity.openHtmlActivity(this, "https://www.app-host.example/auth/privacy/", "隐私政策");
+                HtmlActivity.openHtmlActivity(this, Config.PRIVACY, "隐私政策");
                 break;
         }
     }
@@ -145,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
     //获取图片验证码
     private void getCode() {
         Date date = new Date();
-        GlideUtils.loadBigImageView(this, "https://www.app-host.example/api.php?m=auth&a=verify&time=" + date.getTime(), ivCode);
+        GlideUtils.loadBigImageView(this, Config.url + "?m=auth&a=verify&time=" + date.getTime(), ivCode);
     }
 
 

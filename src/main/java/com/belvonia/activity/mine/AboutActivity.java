@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.belvonia.Config;
 import com.belvonia.R;
 import com.belvonia.activity.HtmlActivity;
 import com.belvonia.activity.MainActivity;
@@ -87,13 +88,13 @@ public class AboutActivity extends BaseActivity {
                 upDataApp();
                 break;
             case R.id.rl_intro:
-                HtmlActivity.openHtmlActivity(this, "https://www.app-host.example/help/about", "简介");
+                HtmlActivity.openHtmlActivity(this, Config.about, "简介");
                 break;
             case R.id.tv_protocol:
-                HtmlActivity.openHtmlActivity(this, "https://www.app-host.example/auth/agreement/", "用户协议");
+                HtmlActivity.openHtmlActivity(this, Config.AGREEMENT, "用户协议");
                 break;
             case R.id.tv_privacy:
-                HtmlActivity.openHtmlActivity(this, "https://www.app-host.example/auth/privacy/", "隐私政策");
+                HtmlActivity.openHtmlActivity(this, Config.PRIVACY, "隐私政策");
                 break;
         }
     }

@@ -1,0 +1,37 @@
+package com.belvonia.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belvonia.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class TeamAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private TeamAdapter.ViewHolder target;
+
+  @UiThread
+  public TeamAdapter$ViewHolder_ViewBinding(TeamAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeamAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv = null;
+    target.tvName = null;
+  }
+}
