@@ -49,8 +49,9 @@ public class TopImgAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         AdsBean bean = topics.get(position);
         GlideUtils.loadBigImageView(activity, bean.getPic(), viewHolder.iv);
-        viewHolder.iv.setTag(bean);
-        viewHolder.iv.setOnClickListener(activity.adsClick);
+        // On the cell, not the picture: Glide keeps its own tag on the ImageView it loads into.
+        viewHolder.itemView.setTag(bean);
+        viewHolder.itemView.setOnClickListener(activity.adsClick);
     }
 
     @Override

@@ -140,7 +140,6 @@ public class InformationActivity extends BaseActivity {
             // 地址修改结果回调
             String address = data.getStringExtra("address");
             if (!TextUtils.isEmpty(address)) {
-                tvNickname.setText(address);
                 info.getData().setAddress(address);
             }
         } else if (requestCode == PIC_CODE && resultCode == Activity.RESULT_OK) {

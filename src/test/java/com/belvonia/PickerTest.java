@@ -1,0 +1,139 @@
+package com.belvonia;
+
+import static com.belvonia.HomeTest.find;
+import static com.belvonia.HomeTest.tap;
+import static com.belvonia.HomeTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvonia.activity.BrandActivity;
+import com.belvonia.activity.CarStylesActivity;
+import com.belvonia.activity.SellBrandActivity;
+import com.belvonia.activity.SeriesActivity;
+import com.belvonia.http.HttpRequest;
+import com.belvonia.model.BrandData;
+import com.belvonia.model.SeriesData;
+import com.belvonia.model.StyleslistBean;
+import com.blankj.utilcode.util.GsonUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 7: the buy tab's brand picker and the sell/valuation brand → series → style pickers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PickerTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void brandPickerIndexBarAndBrandAlone() throws Exception {
+        String[] reply = new String[1];
+        HttpRequest.getBrand(Backend.callback(reply));
+        Backend.waitUntil("the brands", () -> reply[0] != null);
+        BrandActivity picker = Robolectric.buildActivity(BrandActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BrandActivity.class).putExtra("brandDatas", GsonUtils.fromJson(reply[0], BrandData.class))).setup().get();
+        View screen = picker.getWindow().getDecorView();
+        View bar = picker.findViewById(R.id.cp_side_index_bar);
+        TextView overlay = picker.findViewById(R.id.cp_overlay);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 1; y < bar.getHeight() && !overlay.getText().toString().equals("C"); y++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 5, y, 0));
+        }
+        until(screen, "the list at C", () -> overlay.isShown());
+        RecyclerView list = picker.findViewById(R.id.cp_city_recyclerview);
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertEquals("长安", ((TextView) list.getLayoutManager().findViewByPosition(first).findViewById(R.id.tv_name)).getText());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 1, 0));
+        assertFalse(overlay.isShown());
+
+        tap(screen, "吉利");
+        until(screen, "the series drawer", () -> find(screen, "博越") != null);
+        tap(screen, "不限车系");
+        assertEquals(BrandActivity.RESULT_CODE, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("吉利", ((BrandData.DataBean.BrandlistBean) result.getSerializableExtra("tag_brand")).getBrand_name());
+        assertNull(result.getSerializableExtra("serieslistBean"));
+    }
+
+    @Test
+    public void sellPickersReturnBrandSeriesAndStyle() throws Exception {
+        SellBrandActivity brands = Robolectric.buildActivity(SellBrandActivity.class).setup().get();
+        SeriesActivity series = series(brands);
+        CarStylesActivity styles = styles(series, "CR-V");
+        tap(styles.getWindow().getDecorView(), "2018款 1.5L 自动 舒适型");
+        Intent result = result(brands, series, styles);
+        assertEquals(SellBrandActivity.RESULT_CODE, shadowOf(brands).getResultCode());
+        assertEquals("CR-V", ((SeriesData.DataBean.SerieslistBean) result.getSerializableExtra("serieslistBean")).getSeries_name());
+        assertEquals("12", ((StyleslistBean) result.getSerializableExtra("styleslistBean")).getStyles_id());
+    }
+
+    @Test
+    public void unlimitedStyleReturnsTheSeriesAndValuationHidesUnlimited() throws Exception {
+        SellBrandActivity brands = Robolectric.buildActivity(SellBrandActivity.class).setup().get();
+        SeriesActivity series = series(brands);
+        CarStylesActivity styles = styles(series, "思域");
+        tap(styles.getWindow().getDecorView(), "不限车款");
+        Intent result = result(brands, series, styles);
+        assertEquals("思域", ((SeriesData.DataBean.SerieslistBean) result.getSerializableExtra("serieslistBean")).getSeries_name());
+        assertNull(result.getSerializableExtra("styleslistBean"));
+
+        Intent valuation = new Intent(RuntimeEnvironment.getApplication(), SellBrandActivity.class).putExtra("hide", true);
+        SeriesActivity hidden = series(Robolectric.buildActivity(SellBrandActivity.class, valuation).setup().get());
+        assertFalse(hidden.findViewById(R.id.unlimited_series).isShown());
+    }
+
+    /** Picks 本田 and opens the series screen it starts. */
+    private static SeriesActivity series(SellBrandActivity brands) throws Exception {
+        Backend.waitUntil("the brands", () -> find(brands.getWindow().getDecorView(), "本田") != null);
+        tap(brands.getWindow().getDecorView(), "本田");
+        return next(brands, SeriesActivity.class);
+    }
+
+    /** Picks the series and opens the styles screen it starts. */
+    private static CarStylesActivity styles(SeriesActivity series, String name) throws Exception {
+        Backend.waitUntil("the series", () -> find(series.getWindow().getDecorView(), name) != null);
+        tap(series.getWindow().getDecorView(), name);
+        Backend.waitUntil("the styles", () -> shadowOf(series).peekNextStartedActivityForResult() != null);
+        return next(series, CarStylesActivity.class);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Hands the styles screen's result back through the series screen to the brands screen (本田). */
+    private static Intent result(Activity brands, Activity series, Activity styles) {
+        for (Activity[] pair : new Activity[][]{{series, styles}, {brands, series}}) {
+            assertTrue(pair[1].isFinishing());
+            shadowOf(pair[0]).receiveResult(pair[1].getIntent(), shadowOf(pair[1]).getResultCode(), shadowOf(pair[1]).getResultIntent());
+        }
+        assertTrue(brands.isFinishing());
+        Intent result = shadowOf(brands).getResultIntent();
+        assertEquals("本田", ((BrandData.DataBean.BrandlistBean) result.getSerializableExtra("brandBean")).getBrand_name());
+        return result;
+    }
+}
