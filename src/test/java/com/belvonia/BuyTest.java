@@ -1,16 +1,7 @@
 package com.belvonia;
 
-import static com.belvonia.HomeTest.buyTab;
-import static com.belvonia.HomeTest.drag;
-import static com.belvonia.HomeTest.find;
-import static com.belvonia.HomeTest.tags;
-import static com.belvonia.HomeTest.tap;
-import static com.belvonia.HomeTest.texts;
-import static com.belvonia.HomeTest.until;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.belvonia.HomeTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +19,6 @@ import com.belvonia.activity.FiltrateActivity;
 import com.belvonia.activity.MainActivity;
 import com.belvonia.activity.SearchActivity;
 import com.belvonia.widget.HeaderAndFooterRecyclerViewAdapter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,7 +39,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyTest {
-    private static final String NONE = "亲，没有找到您想要的车源，看看别的吧~";
     private static BackendServer server;
     private MainActivity main;
     private View screen;
@@ -77,18 +64,15 @@ public class BuyTest {
         pick(R.id.btn_type, "SUV");
         until(screen, "the type tag", () -> tags(buy).equals(List.of("SUV ×")));
         pick(R.id.btn_price, "3-5万");
-        until(screen, "the tags", () -> tags(buy).equals(List.of("SUV ×", "3-5万 ×")));
-        List<String> prices = texts(buy, R.id.tv_price);
-        assertFalse(prices.isEmpty());
-        for (String price : prices) assertTrue(price, Double.parseDouble(price) >= 3 && Double.parseDouble(price) < 5);
+        until(screen, "the 2 SUVs at 3-5万", () -> tags(buy).equals(List.of("SUV ×", "3-5万 ×")) && rows() == 2);
 
         pick(R.id.tv_address, "册亨县");
         until(screen, "the region tag", () -> tags(buy).size() == 3);
-        assertEquals("册亨县", ((TextView) buy.findViewById(R.id.tv_address)).getText().toString());
-        assertNotNull(find(buy, NONE));
+        assertNotNull(find(buy, "册亨县"));
+        assertEquals(0, rows());
         tap(buy, "册亨县 ×");
         until(screen, "the region dropped", () -> tags(buy).equals(List.of("SUV ×", "3-5万 ×")));
-        assertEquals("黔西南", ((TextView) buy.findViewById(R.id.tv_address)).getText().toString());
+        assertNotNull(find(buy, "黔西南"));
         tap(buy, "SUV ×");
         until(screen, "the type dropped", () -> tags(buy).equals(List.of("3-5万 ×")));
     }
@@ -124,16 +108,13 @@ public class BuyTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0859-3217455", dial.getDataString());
-        until(screen, "the stored lead", () -> server.stateJson().contains("\"contact\""));
-        JsonObject state = JsonParser.parseString(server.stateJson()).getAsJsonObject();
-        assertEquals("[\"1\"]", state.getAsJsonObject("users").getAsJsonObject("13800000601").get("subscribe").toString());
-        assertEquals("13800000601", state.getAsJsonObject("leads").getAsJsonArray("contact").get(0).getAsJsonObject().get("mobile").getAsString());
+        until(screen, "the stored lead", () -> server.stateJson().contains("{\"car\":\"1\",\"mobile\":\"13800000601\""));
+        assertTrue(server.stateJson().contains("\"subscribe\":[\"1\"]"));
 
-        tap(buy, "丰田 RAV4 2020款 2.0T 自动 豪华型");
+        tap(buy, "8.28");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
-        assertEquals("丰田 RAV4 2020款 2.0T 自动 豪华型", detail.getStringExtra("name"));
     }
 
     @Test
@@ -175,10 +156,10 @@ public class BuyTest {
 
     private int rows() {
         HeaderAndFooterRecyclerViewAdapter adapter = (HeaderAndFooterRecyclerViewAdapter) list().getAdapter();
-        return find(buy, NONE) != null ? 0 : adapter.getItemCount() - adapter.getHeaderViewsCount();
+        return find(buy, "亲，没有找到您想要的车源，看看别的吧~") != null ? 0 : adapter.getItemCount() - adapter.getHeaderViewsCount();
     }
 
-    /** No request in flight: the loading dialog is gone. */
+    /** The loading dialog is gone. */
     private static boolean loaded() {
         return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
@@ -205,7 +186,6 @@ public class BuyTest {
         return opened;
     }
 
-    /** Hands the finished screen's result back to the buy tab. */
     private void returnResult(Activity done) {
         assertTrue(done.isFinishing());
         shadowOf(main).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());

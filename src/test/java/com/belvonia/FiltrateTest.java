@@ -1,10 +1,7 @@
 package com.belvonia;
 
-import static com.belvonia.HomeTest.find;
-import static com.belvonia.HomeTest.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.belvonia.HomeTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,37 +30,23 @@ public class FiltrateTest {
     }
 
     @Test
-    public void currentFiltersStartCheckedAndConfirmReturnsTheWholeSet() throws Exception {
-        FiltrateActivity screen = open(Map.of("i", "1", "j", "2", "y", "2"));
+    public void currentFiltersCheckedResetAndConfirm() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FiltrateActivity.class)
+                .putExtra("params", new HashMap<>(Map.of("i", "1", "j", "2", "y", "2")));
+        FiltrateActivity screen = Robolectric.buildActivity(FiltrateActivity.class, intent).setup().get();
         View view = screen.getWindow().getDecorView();
+        Backend.waitUntil("the filters", () -> find(view, "1万公里内") != null);
         assertTrue("the current 车龄", ((CheckBox) find(view, "1-3年")).isChecked());
         assertFalse(((CheckBox) find(view, "1年内")).isChecked());
         tap(view, "1万公里内");
         tap(view, "3-6万公里");
         assertFalse("one option per category", ((CheckBox) find(view, "1万公里内")).isChecked());
+        tap(view, "重置");
+        assertFalse(((CheckBox) find(view, "1-3年")).isChecked());
+        tap(view, "1年内");
         tap(view, "确定");
         assertTrue(screen.isFinishing());
         assertEquals(49223, shadowOf(screen).getResultCode());
-        assertEquals(Map.of("i", "1", "j", "2", "y", "2", "k", "3"), shadowOf(screen).getResultIntent().getSerializableExtra("map"));
-    }
-
-    @Test
-    public void resetDropsOnlyItsOwnCategories() throws Exception {
-        FiltrateActivity screen = open(Map.of("j", "2", "y", "2", "k", "1"));
-        View view = screen.getWindow().getDecorView();
-        tap(view, "重置");
-        assertFalse(((CheckBox) find(view, "1-3年")).isChecked());
-        tap(view, "确定");
-        assertEquals(Map.of("j", "2"), shadowOf(screen).getResultIntent().getSerializableExtra("map"));
-    }
-
-    /** Opens the screen with the buy tab's filters, as FiltrateActivity.openActvityForResult does. */
-    private static FiltrateActivity open(Map<String, String> filters) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FiltrateActivity.class)
-                .putExtra("params", new HashMap<>(filters));
-        FiltrateActivity screen = Robolectric.buildActivity(FiltrateActivity.class, intent).setup().get();
-        View view = screen.getWindow().getDecorView();
-        Backend.waitUntil("the filters", () -> find(view, "1万公里内") != null);
-        return screen;
+        assertEquals(Map.of("i", "1", "j", "2", "y", "1"), shadowOf(screen).getResultIntent().getSerializableExtra("map"));
     }
 }

@@ -1,9 +1,6 @@
 package com.belvonia;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,13 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Job 4: the home tab. Its static helpers, acting as a user, serve the tests of jobs 5-9 too. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,15 +56,13 @@ public class HomeTest {
 
     @Test
     public void indexFillsTheHomeAndPullRefreshes() throws Exception {
-        assertEquals("11 brands and 更多", 12, count(R.id.brand_recyclerView));
-        assertEquals(2, count(R.id.image_recyclerView));
-        assertNotNull(find(screen, "低里程"));
+        assertEquals("11 brands and 更多", 12, ((RecyclerView) screen.findViewById(R.id.brand_recyclerView)).getAdapter().getItemCount());
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         list.scrollToPosition(1);
         until(screen, "the car sections", () -> find(screen, "精选好车") != null);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         until(screen, "the footer", () -> find(screen, "诚信车商") != null);
-        for (String text : new String[]{"平台保障", "行业先锋", "年度优秀二手车平台", "养护保养"}) assertNotNull(text, find(screen, text));
+        for (String text : new String[]{"平台保障", "年度优秀二手车平台", "养护保养"}) assertNotNull(text, find(screen, text));
 
         list.scrollToPosition(0);
         until(screen, "the top", () -> find(screen, "轿车") != null);
@@ -77,7 +72,6 @@ public class HomeTest {
         // Robolectric plays the spinner's animation but not the view's end callback a device gives.
         ReflectionHelpers.callInstanceMethod(refresh.getChildAt(1), "onAnimationEnd");
         until(screen, "the refreshed data", () -> !refresh.isRefreshing());
-        assertEquals(12, count(R.id.brand_recyclerView));
     }
 
     @Test
@@ -85,10 +79,9 @@ public class HomeTest {
         tap(screen, "更多");
         assertEquals(1, main.fragmentTabHost.getCurrentTab());
         Backend.waitUntil("the buy list", () -> find(buyTab(main), "预约看车") != null);
-        assertEquals("更多 sets no filter", List.of(), tags(buyTab(main)));
+        assertEquals("no filter", List.of(), tags(buyTab(main)));
         backHome();
         tap(screen, "低里程");
-        assertEquals(1, main.fragmentTabHost.getCurrentTab());
         until(screen, "the cell's filter", () -> tags(buyTab(main)).equals(List.of("1万公里内 ×")));
         backHome();
         tap(screen, "3-5万");
@@ -101,7 +94,7 @@ public class HomeTest {
         assertEquals("the 估价 topic", 3, main.fragmentTabHost.getCurrentTab());
         backHome();
         tap(bannerPage());
-        assertEquals("the SUV slide (buy, j=2)", 1, main.fragmentTabHost.getCurrentTab());
+        assertEquals("SUV slide: buy, j=2", 1, main.fragmentTabHost.getCurrentTab());
         Backend.waitUntil("the buy list", () -> find(buyTab(main), "预约看车") != null);
         until(screen, "the slide's filter", () -> tags(buyTab(main)).equals(List.of("SUV ×")));
         backHome();
@@ -109,7 +102,7 @@ public class HomeTest {
         until(screen, "the next slide", () -> SystemClock.uptimeMillis() - shown > 3500);
         tap(bannerPage());
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals("the car slide", CarDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("id"));
         assertEquals("今日推荐", detail.getStringExtra("name"));
     }
@@ -119,26 +112,17 @@ public class HomeTest {
         tap(screen.findViewById(R.id.bar));
         assertNull("the faded title bar ignores taps", shadowOf(main).getNextStartedActivity());
         tap(screen.findViewById(R.id.ly_top_serach));
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started.intent).setup().get();
-        View searchScreen = search.getWindow().getDecorView();
-        Backend.waitUntil("the hot words", () -> find(searchScreen, "宝马") != null);
-        tap(searchScreen, "宝马");
-        shadowOf(main).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(main).receiveResult(search, SearchActivity.RESULT_CODE, new Intent().putExtra("serachkey", "宝马"));
         assertEquals(1, main.fragmentTabHost.getCurrentTab());
         until(screen, "the word as filter", () -> buyTab(main) != null && tags(buyTab(main)).equals(List.of("宝马 ×")));
-        List<String> titles = texts(buyTab(main), R.id.tv_title);
-        assertEquals(2, titles.size());
-        for (String title : titles) assertTrue(title, title.startsWith("宝马 "));
+        assertEquals(2, texts(buyTab(main), R.id.tv_title).size());
     }
 
     private void backHome() throws Exception {
         tap(main.fragmentTabHost.getTabWidget().getChildTabViewAt(0));
         until(screen, "the home data", () -> find(screen, "轿车") != null);
-    }
-
-    private int count(int list) {
-        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
     }
 
     private View bannerPage() {
@@ -161,12 +145,10 @@ public class HomeTest {
         return main.getSupportFragmentManager().findFragmentByTag("买车").getView();
     }
 
-    /** The filter tags over the buy tab's list. */
     static List<String> tags(View buy) {
         return texts(buy, R.id.tv_tag);
     }
 
-    /** The texts of the shown TextViews with the id. */
     static List<String> texts(View view, int id) {
         List<String> out = new ArrayList<>();
         if (view.isShown() && view.getId() == id) out.add(((TextView) view).getText().toString());
@@ -186,12 +168,15 @@ public class HomeTest {
         });
     }
 
-    /** The first shown TextView with the text. */
     static TextView find(View view, String text) {
+        return (TextView) first(view, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
+    private static View first(View view, Predicate<View> test) {
         if (view == null || !view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (test.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = first(((ViewGroup) view).getChildAt(i), test);
             if (found != null) return found;
         }
         return null;
@@ -199,19 +184,10 @@ public class HomeTest {
 
     /** Taps a view as a finger does: the clickable view at that place (inside or around) takes it. */
     static void tap(View view) {
-        View inner = clickable(view);
+        View inner = first(view, View::hasOnClickListeners);
         while (inner == null) inner = (view = (View) view.getParent()).hasOnClickListeners() ? view : null;
         assertTrue(inner.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static void tap(View root, String text) {

@@ -1,8 +1,7 @@
 package com.belvonia;
 
 import static com.belvonia.HomeTest.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,30 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 public class PagesTest {
 
     @Test
-    public void carDetailShowsTheCarsPageUnderItsName() {
+    public void carDetailAndHtmlPagesShowTheirUrlUnderTheirTitle() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CarDetailActivity.openActivity(caller, "5", "宝马 3系 2020款 2.0T 自动 豪华型");
-        Activity page = open(caller, CarDetailActivity.class);
-        assertEquals(Config.carsurl + "5", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals("宝马 3系 2020款 2.0T 自动 豪华型", ((TextView) page.findViewById(R.id.bar_title)).getText().toString());
-        tap(page.findViewById(R.id.back_btn));
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void htmlPageShowsTheUrlUnderItsTitle() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CarDetailActivity.openActivity(caller, "5", "宝马 3系");
+        check(caller, CarDetailActivity.class, Config.carsurl + "5", "宝马 3系");
         HtmlActivity.openHtmlActivity(caller, Config.about, "关于我们");
-        Activity page = open(caller, HtmlActivity.class);
-        assertEquals(Config.about, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals("关于我们", ((TextView) page.findViewById(R.id.bar_title)).getText().toString());
-        tap(page.findViewById(R.id.back_btn));
-        assertTrue(page.isFinishing());
+        check(caller, HtmlActivity.class, Config.about, "关于我们");
     }
 
-    private static <T extends Activity> T open(Activity caller, Class<T> type) {
+    private static void check(Activity caller, Class<? extends Activity> type, String url, String title) {
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        Activity page = Robolectric.buildActivity(type, started).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(title, ((TextView) page.findViewById(R.id.bar_title)).getText().toString());
+        tap(page.findViewById(R.id.back_btn));
+        assertTrue(page.isFinishing());
     }
 }

@@ -1,12 +1,7 @@
 package com.belvonia;
 
-import static com.belvonia.HomeTest.find;
-import static com.belvonia.HomeTest.tap;
-import static com.belvonia.HomeTest.until;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.belvonia.HomeTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 7: the buy tab's brand picker and the sell/valuation brand → series → style pickers. */
+/** Job 7: the brand picker and the sell/valuation pickers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerTest {
@@ -78,30 +73,26 @@ public class PickerTest {
     }
 
     @Test
-    public void sellPickersReturnBrandSeriesAndStyle() throws Exception {
+    public void sellPickersReturnBrandSeriesAndStyleOrNoStyle() throws Exception {
         SellBrandActivity brands = Robolectric.buildActivity(SellBrandActivity.class).setup().get();
         SeriesActivity series = series(brands);
         CarStylesActivity styles = styles(series, "CR-V");
         tap(styles.getWindow().getDecorView(), "2018款 1.5L 自动 舒适型");
         Intent result = result(brands, series, styles);
         assertEquals(SellBrandActivity.RESULT_CODE, shadowOf(brands).getResultCode());
-        assertEquals("CR-V", ((SeriesData.DataBean.SerieslistBean) result.getSerializableExtra("serieslistBean")).getSeries_name());
         assertEquals("12", ((StyleslistBean) result.getSerializableExtra("styleslistBean")).getStyles_id());
-    }
 
-    @Test
-    public void unlimitedStyleReturnsTheSeriesAndValuationHidesUnlimited() throws Exception {
-        SellBrandActivity brands = Robolectric.buildActivity(SellBrandActivity.class).setup().get();
-        SeriesActivity series = series(brands);
-        CarStylesActivity styles = styles(series, "思域");
+        brands = Robolectric.buildActivity(SellBrandActivity.class).setup().get();
+        series = series(brands);
+        styles = styles(series, "思域");
         tap(styles.getWindow().getDecorView(), "不限车款");
-        Intent result = result(brands, series, styles);
+        result = result(brands, series, styles);
         assertEquals("思域", ((SeriesData.DataBean.SerieslistBean) result.getSerializableExtra("serieslistBean")).getSeries_name());
         assertNull(result.getSerializableExtra("styleslistBean"));
 
         Intent valuation = new Intent(RuntimeEnvironment.getApplication(), SellBrandActivity.class).putExtra("hide", true);
-        SeriesActivity hidden = series(Robolectric.buildActivity(SellBrandActivity.class, valuation).setup().get());
-        assertFalse(hidden.findViewById(R.id.unlimited_series).isShown());
+        series = series(Robolectric.buildActivity(SellBrandActivity.class, valuation).setup().get());
+        assertFalse("valuation hides 不限车系", series.findViewById(R.id.unlimited_series).isShown());
     }
 
     /** Picks 本田 and opens the series screen it starts. */

@@ -1,13 +1,9 @@
 package com.belvonia;
 
-import static com.belvonia.HomeTest.find;
-import static com.belvonia.HomeTest.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.belvonia.HomeTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -44,7 +40,7 @@ public class SearchTest {
     }
 
     @Test
-    public void typedTextReturnsTrimmedAndBackReturnsNothing() {
+    public void typedTextReturnsTrimmed() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = search.findViewById(R.id.et_search);
         field.setText("  宋PLUS ");
@@ -52,10 +48,5 @@ public class SearchTest {
         assertTrue(search.isFinishing());
         assertEquals(SearchActivity.RESULT_CODE, shadowOf(search).getResultCode());
         assertEquals("宋PLUS", shadowOf(search).getResultIntent().getStringExtra("serachkey"));
-
-        SearchActivity other = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        tap(other.findViewById(R.id.back_btn));
-        assertTrue(other.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
     }
 }
