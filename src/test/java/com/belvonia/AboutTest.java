@@ -27,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -50,17 +48,7 @@ public class AboutTest {
     public void reset() throws Exception {
         server.setAppVersion("1.0.0", null);
         SPUtils.getInstance().clear();
-        clicksOn();
-    }
-
-    /**
-     * ButterKnife blocks taps from one tap until the main looper runs again; a test that ends
-     * right after a tap leaves them blocked for the next tests in the same sandbox.
-     */
-    static void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        Backend.clicksOn();
     }
 
     /** Taps the view and returns the screen it started (ButterKnife lets one tap through per frame). */

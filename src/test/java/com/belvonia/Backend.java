@@ -11,9 +11,11 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,6 +69,16 @@ public final class Backend {
                 reply[0] = response;
             }
         };
+    }
+
+    /**
+     * ButterKnife blocks taps from one tap until the main looper runs again; a test that ends
+     * right after a tap leaves them blocked for the next tests in the same sandbox.
+     */
+    public static void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds, as the app's HTTP replies arrive on it. */

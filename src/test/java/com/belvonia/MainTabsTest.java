@@ -49,7 +49,7 @@ public class MainTabsTest {
     @After
     public void loggedOut() throws Exception {
         SPUtils.getInstance().clear();
-        AboutTest.clicksOn();
+        Backend.clicksOn();
     }
 
     private static MainActivity main() {

@@ -55,7 +55,7 @@ public class UpdateTest {
     /** The system's part: bindService hands the screens the running service's binder. */
     @Before
     public void service() throws Exception {
-        AboutTest.clicksOn();
+        Backend.clicksOn();
         // Each test has its own storage folder; FileProvider keeps the first one's roots for good.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
