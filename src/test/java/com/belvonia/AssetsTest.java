@@ -3,10 +3,12 @@ package com.belvonia;
 import static com.belvonia.MineTest.tap;
 import static com.belvonia.MineTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,10 +75,14 @@ public class AssetsTest {
     public void bindCardAndResultPagesOpen() throws Exception {
         Activity w = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         BindCardActivity.openActivity(w);
-        RecyclerView list = Robolectric.buildActivity(BindCardActivity.class, shadowOf(w).getNextStartedActivity())
-                .setup().get().findViewById(R.id.recyclerView);
+        Activity bind = Robolectric.buildActivity(BindCardActivity.class, shadowOf(w).getNextStartedActivity()).setup().get();
+        RecyclerView list = bind.findViewById(R.id.recyclerView);
         Backend.waitUntil("the card row and the button", () -> list.getChildCount() == 2);
         assertEquals("添加银行卡", MyListsTest.text(list.getChildAt(1), R.id.btn_add_card));
+        list.getChildAt(1).findViewById(R.id.btn_add_card).performClick();
+        Intent form = shadowOf(bind).getNextStartedActivity();
+        assertEquals(AddCardActivity.class.getName(), form.getComponent().getClassName());
+        assertNull("no card yet", form.getSerializableExtra("bank"));
 
         WithdrawResultActivity.openActivity(w);
         Activity result = Robolectric.buildActivity(WithdrawResultActivity.class, shadowOf(w).getNextStartedActivity()).setup().get();

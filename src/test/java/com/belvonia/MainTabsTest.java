@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -98,6 +100,24 @@ public class MainTabsTest {
         assertTrue(shown(main, "买车") instanceof BuyCarFragment);
         tabs.getChildTabViewAt(0).performClick();
         assertSame("the home tab keeps its fragment", home, shown(main, "首页"));
+    }
+
+    @Test
+    public void rotatingAfterVisitingTheTabsThenLeavingDoesNotCrash() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        for (int tab : new int[]{1, 2, 3, 4, 0}) {
+            main.fragmentTabHost.getTabWidget().getChildTabViewAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Configuration rotated = new Configuration(main.getResources().getConfiguration());
+        rotated.orientation = rotated.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        rotated.screenWidthDp = main.getResources().getConfiguration().screenHeightDp;
+        rotated.screenHeightDp = main.getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(rotated);
+        assertTrue(shown(controller.get(), "首页") instanceof HomeFragment);
+        controller.pause().stop().destroy();
     }
 
     @Test

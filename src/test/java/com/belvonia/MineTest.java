@@ -104,7 +104,15 @@ public class MineTest {
         assertEquals(View.GONE, main.findViewById(R.id.rl_exit).getVisibility());
 
         assertEquals(LoginActivity.class.getName(), click(main, R.id.ll_favorite).getComponent().getClassName());
+        // abandoned: a login that isLoginOpen starts resumes nothing
+        assertEquals(LoginActivity.class.getName(), click(main, R.id.ll_discount_coupon).getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.btn_login, LoginTest.FIELDS, "13700001301", "secret1");
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        SPUtils.getInstance().put("token", "");
+        assertEquals(LoginActivity.class.getName(), click(main, R.id.ll_favorite).getComponent().getClassName());
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.btn_login, LoginTest.FIELDS, "13700001301", "secret1");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyFavoriteActivity.class.getName(), next.getComponent().getClassName());

@@ -80,5 +80,10 @@ public class NewsListTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Config.newsurl + news.getChildAt(0).getTag(), page.getStringExtra("url"));
+
+        categories.getChildAt(0).performClick(); // back to 行业资讯: page 1 again, and load-more on
+        waitForRows(news, 10);
+        assertTrue(scrollToEnd(news));
+        assertEquals(12, news.getAdapter().getItemCount());
     }
 }

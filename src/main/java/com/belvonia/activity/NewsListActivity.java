@@ -107,11 +107,12 @@ public class NewsListActivity extends BaseActivity {
     private View.OnClickListener categoryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The view tag must be a CategoryBean. A new category restarts at page 1, so its first
-            // response replaces the list instead of appending to it.
+            // The view tag must be a CategoryBean. A new category restarts at page 1 with load-more
+            // on, so its first response replaces the list instead of appending to it.
             categoryBean = (CategoryBean) v.getTag();
             barTitle.setText(categoryBean.getCatname());
             page = 1;
+            refreshlayout.setNoMoreData(false);
             getData();
         }
     };

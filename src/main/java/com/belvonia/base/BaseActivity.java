@@ -62,12 +62,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * True when logged in; otherwise starts the login and returns false.
+     * True when logged in; otherwise drops any pending action, starts the login and returns false.
      */
     public boolean isLoginOpen() {
         if (isLogin()) {
             return true;
         }
+        SingleCall.getInstance().addAction(null);
         new LoginValid(this).doValid();
         return false;
     }

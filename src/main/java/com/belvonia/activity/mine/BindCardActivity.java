@@ -53,6 +53,7 @@ public class BindCardActivity extends BaseActivity {
         view.findViewById(R.id.btn_add_card).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AddCardActivity.openActivity(BindCardActivity.this, null);
             }
         });
         cardAdapter = new HeaderAndFooterRecyclerViewAdapter(new BindCardAdapter(this));
