@@ -91,8 +91,13 @@ public class AboutTest {
         tap(about, about.findViewById(R.id.rl_updataapp));
         Backend.waitUntil("the up-to-date toast", () -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, ShadowDialog.getLatestDialog());
+        server.setAppVersion("0.10.0", "旧版");
+        ShadowToast.reset();
+        tap(about, about.findViewById(R.id.rl_updataapp));
+        Backend.waitUntil("the up-to-date toast", () -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("an older server version is no update", null, ShadowDialog.getLatestDialog());
 
-        server.setAppVersion("1.1.0", "必须更新");
+        server.setAppVersion("1.1", "必须更新");
         tap(about, about.findViewById(R.id.rl_updataapp));
         Backend.waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: WithdrawActivity, AddCardActivity, BindCardActivity, WithdrawResultActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +43,20 @@ public class AssetsTest {
     @Test
     public void bindCardThenWithdraw() throws Exception {
         Backend.register("13700002001", "secret1");
+        Backend.network(false);
+        try {
+            Activity offline = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+            assertEquals("nothing loaded yet", "没有可提现资产", tap(offline, R.id.btn_apply, NUM, "30"));
+            assertNull(MineTest.click(offline, R.id.rl_bind_card).getSerializableExtra("bank"));
+        } finally {
+            Backend.network(true);
+        }
         Activity w = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         Backend.waitUntil("the balance", () -> text(w, R.id.tv_balance).equals("100.00"));
+        ((EditText) w.findViewById(R.id.et_num)).setText(".");
+        ShadowToast.reset();
+        w.findViewById(R.id.btn_apply).performClick();
+        assertNull("a lone point is no amount", ShadowToast.getTextOfLatestToast());
         assertEquals("金额已超过可提现余额", tap(w, R.id.btn_apply, NUM, "150"));
         assertEquals("请先绑定银行卡", tap(w, R.id.btn_apply, NUM, "30"));
 

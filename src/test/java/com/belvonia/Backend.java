@@ -9,8 +9,10 @@ import com.belvonia.http.HttpRequest;
 import com.belvonia.model.LoginData;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +71,13 @@ public final class Backend {
                 reply[0] = response;
             }
         };
+    }
+
+    /** With false, every request of the app fails as it does without a network; true puts it back. */
+    public static void network(boolean on) {
+        OkHttpUtils.initClient(on ? new OkHttpClient() : new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
     }
 
     /**

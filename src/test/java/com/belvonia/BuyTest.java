@@ -81,8 +81,16 @@ public class BuyTest {
     public void loadMoreRefreshAndReset() throws Exception {
         pick(R.id.btn_type, "SUV");
         until(screen, "the type tag", () -> tags(buy).equals(List.of("SUV ×")));
-        list().scrollBy(0, 100000);
-        until(screen, "page 2 of the 12 SUVs", () -> rows() == 12);
+        Backend.network(false);
+        try {
+            list().scrollBy(0, 100000);
+            until(screen, "page 2 failed", () -> loaded());
+        } finally {
+            Backend.network(true);
+        }
+        assertEquals(10, rows());
+        drag(buy.findViewById(R.id.refreshlayout), 450, 50);
+        until(screen, "page 2 of the 12 SUVs, asked for again", () -> rows() == 12);
         list().scrollBy(0, 100000);
         until(screen, "the empty page 3", () -> !list().canScrollVertically(1) && loaded());
 
@@ -119,16 +127,26 @@ public class BuyTest {
 
     @Test
     public void brandPickerResultAndItsTag() throws Exception {
-        Activity brands = open(R.id.btn_brand, BrandActivity.class);
-        View brandScreen = brands.getWindow().getDecorView();
-        tap(brandScreen, "宝马");
-        until(brandScreen, "the series", () -> find(brandScreen, "X3") != null);
-        tap(brandScreen, "X3");
-        returnResult(brands);
+        pickBrand("宝马", "X3");
         until(screen, "the brand and series tags", () -> tags(buy).equals(List.of("宝马 ×", "X3 ×")));
         assertEquals(List.of("宝马 X3 2021款 1.6L 手动 精英版"), texts(buy, R.id.tv_title));
         tap(buy, "宝马 ×");
         until(screen, "the series goes with its brand", () -> tags(buy).isEmpty() && rows() == 10);
+
+        pickBrand("宝马", "X3");
+        until(screen, "the brand and series tags", () -> tags(buy).equals(List.of("宝马 ×", "X3 ×")));
+        pickBrand("奔驰", "不限车系");
+        until(screen, "a brand alone drops the series of the brand before", () -> tags(buy).equals(List.of("奔驰 ×")));
+    }
+
+    /** Picks the brand in the brand picker, then its series or 不限车系, and hands the result back. */
+    private void pickBrand(String brand, String series) throws Exception {
+        Activity brands = open(R.id.btn_brand, BrandActivity.class);
+        View brandScreen = brands.getWindow().getDecorView();
+        tap(brandScreen, brand);
+        until(brandScreen, "the series", () -> find(brandScreen, series) != null);
+        tap(brandScreen, series);
+        returnResult(brands);
     }
 
     @Test

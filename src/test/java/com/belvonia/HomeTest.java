@@ -19,6 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belvonia.activity.CarDetailActivity;
 import com.belvonia.activity.MainActivity;
 import com.belvonia.activity.SearchActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Job 4: the home tab. Its static helpers, acting as a user, serve the tests of jobs 5-9 too. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +75,25 @@ public class HomeTest {
         list.scrollToPosition(0);
         until(screen, "the top", () -> find(screen, "轿车") != null);
         SwipeRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        drag(refresh, 100, 500);
-        assertTrue("pulling down starts a refresh", refresh.isRefreshing());
-        // Robolectric plays the spinner's animation but not the view's end callback a device gives.
-        ReflectionHelpers.callInstanceMethod(refresh.getChildAt(1), "onAnimationEnd");
-        until(screen, "the refreshed data", () -> !refresh.isRefreshing());
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> { // a reply with one honour
+            Response reply = chain.proceed(chain.request());
+            if (!"index".equals(chain.request().url().queryParameter("m"))) return reply;
+            JsonObject json = JsonParser.parseString(reply.body().string()).getAsJsonObject();
+            JsonArray honors = json.getAsJsonObject("data").getAsJsonObject("introduce").getAsJsonArray("honors");
+            while (honors.size() > 1) honors.remove(1);
+            return reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), json.toString())).build();
+        }).build());
+        try {
+            drag(refresh, 100, 500);
+            assertTrue("pulling down starts a refresh", refresh.isRefreshing());
+            // Robolectric plays the spinner's animation but not the view's end callback a device gives.
+            ReflectionHelpers.callInstanceMethod(refresh.getChildAt(1), "onAnimationEnd");
+            until(screen, "the refreshed data", () -> !refresh.isRefreshing());
+        } finally {
+            Backend.network(true);
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(screen, "the footer", () -> find(screen, "诚信车商") != null);
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.belvonia;
 
 import static com.belvonia.MineTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.belvonia.activity.MainActivity;
 import com.belvonia.activity.mine.AuthCompleteActivity;
@@ -37,6 +39,16 @@ public class IdentityTest {
     public void identityWithTwoPhotosThenShownAsComplete() throws Exception {
         String mobile = "13700001801", id = "110101199003074514";
         Backend.register(mobile, "secret1");
+        Backend.network(false);
+        try {
+            MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+            offline.fragmentTabHost.setCurrentTabByTag("我的");
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(offline).clearNextStartedActivities();
+            assertNull("nothing opens before the user info", MineTest.click(offline, R.id.rl_identity_authentication));
+        } finally {
+            Backend.network(true);
+        }
         MainActivity main = MineTest.mineTab(mobile);
         Activity a = Robolectric.buildActivity(AuthenticationActivity.class,
                 MineTest.click(main, R.id.rl_identity_authentication)).setup().get();

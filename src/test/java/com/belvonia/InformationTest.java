@@ -15,6 +15,8 @@ import com.belvonia.activity.mine.AddressActivity;
 import com.belvonia.activity.mine.ChangeNicknameActivity;
 import com.belvonia.activity.mine.InformationActivity;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,16 @@ public class InformationTest {
         assertEquals("地址已修改", ShadowToast.getTextOfLatestToast());
         assertEquals("北京市海淀区中关村大街1号", user("13700001701").get("address").getAsString());
         assertEquals("车友小王", text(info, R.id.tv_nickname));
+
+        // a change the server refuses keeps the editor open and returns nothing
+        SPUtils.getInstance().put("token", "expired");
+        Activity refused = edit(info, R.id.rl_nikename, ChangeNicknameActivity.class, "车友老王");
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(!refused.isFinishing() && shadowOf(refused).getResultIntent() == null);
+        assertEquals("车友小王", text(info, R.id.tv_nickname));
+        refused = edit(info, R.id.rl_address, AddressActivity.class, "上海市");
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(!refused.isFinishing() && shadowOf(refused).getResultIntent() == null);
     }
 
     @Test

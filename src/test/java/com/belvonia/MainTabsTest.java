@@ -149,6 +149,9 @@ public class MainTabsTest {
     @Test
     public void noOneTapLoginWhenLoggedInMeanwhileOrWithoutPhonePermission() throws Exception {
         MainActivity denied = main();
+        // one request at a time: the phone-state request follows the storage request's answer
+        assertEquals(4852, shadowOf(denied).getLastRequestedPermission().requestCode);
+        denied.onRequestPermissionsResult(4852, new String[0], new int[0]);
         assertEquals(4581, shadowOf(denied).getLastRequestedPermission().requestCode);
         idleFor(16);
         assertFalse(openedLogin(denied));

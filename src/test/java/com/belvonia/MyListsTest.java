@@ -78,6 +78,7 @@ public class MyListsTest {
         View loan = rows(InstallmentActivity.class, 1).getChildAt(0);
         assertEquals("审核中", text(loan, R.id.tv_state));
         assertEquals("首付：首付2.48万元", text(loan, R.id.tv_down_payment));
+        assertEquals("price 8.28 less 2.48", "贷款：贷款5.80万元", text(loan, R.id.tv_loans));
         assertEquals("分期：分24期，每期2537.50元", text(loan, R.id.tv_stages));
     }
 }

@@ -67,8 +67,17 @@ public class NewsListTest {
         waitForRows(news, 10);
         assertEquals(6, categories.getAdapter().getItemCount());
 
-        assertTrue(scrollToEnd(news)); // page 2: the last two of this category
-        assertEquals(12, news.getAdapter().getItemCount());
+        Backend.network(false);
+        try {
+            assertTrue(scrollToEnd(news)); // page 2 fails
+        } finally {
+            Backend.network(true);
+        }
+        assertEquals(10, news.getAdapter().getItemCount());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        HomeTest.drag(activity.findViewById(R.id.refreshlayout), 400, 50); // pulled up at the end: page 2 again
+        Backend.waitUntil("page 2", () -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the last two of this category", 12, news.getAdapter().getItemCount());
         assertTrue(scrollToEnd(news)); // page 3 is empty: nothing added, and no more pages asked for
         assertEquals(12, news.getAdapter().getItemCount());
         assertFalse(scrollToEnd(news));

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the brand picker and the sell/valuation pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +48,9 @@ public class PickerTest {
         String[] reply = new String[1];
         HttpRequest.getBrand(Backend.callback(reply));
         Backend.waitUntil("the brands", () -> reply[0] != null);
-        BrandActivity picker = Robolectric.buildActivity(BrandActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                BrandActivity.class).putExtra("brandDatas", GsonUtils.fromJson(reply[0], BrandData.class))).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BrandActivity.openActivityForResult(host, 1, GsonUtils.fromJson(reply[0], BrandData.class));
+        BrandActivity picker = Robolectric.buildActivity(BrandActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         View screen = picker.getWindow().getDecorView();
         View bar = picker.findViewById(R.id.cp_side_index_bar);
         TextView overlay = picker.findViewById(R.id.cp_overlay);
@@ -63,6 +65,17 @@ public class PickerTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 1, 0));
         assertFalse(overlay.isShown());
 
+        tap(screen, "吉利");
+        until(screen, "the series drawer", () -> find(screen, "博越") != null);
+        Backend.network(false);
+        try {
+            ShadowToast.reset();
+            tap(screen, "长安");
+            until(screen, "the failed series", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertNull("吉利's series are not offered for 长安", find(screen, "博越"));
+        } finally {
+            Backend.network(true);
+        }
         tap(screen, "吉利");
         until(screen, "the series drawer", () -> find(screen, "博越") != null);
         tap(screen, "不限车系");
@@ -96,28 +109,28 @@ public class PickerTest {
     }
 
     /** Picks 本田 and opens the series screen it starts. */
-    private static SeriesActivity series(SellBrandActivity brands) throws Exception {
+    static SeriesActivity series(SellBrandActivity brands) throws Exception {
         Backend.waitUntil("the brands", () -> find(brands.getWindow().getDecorView(), "本田") != null);
         tap(brands.getWindow().getDecorView(), "本田");
         return next(brands, SeriesActivity.class);
     }
 
     /** Picks the series and opens the styles screen it starts. */
-    private static CarStylesActivity styles(SeriesActivity series, String name) throws Exception {
+    static CarStylesActivity styles(SeriesActivity series, String name) throws Exception {
         Backend.waitUntil("the series", () -> find(series.getWindow().getDecorView(), name) != null);
         tap(series.getWindow().getDecorView(), name);
         Backend.waitUntil("the styles", () -> shadowOf(series).peekNextStartedActivityForResult() != null);
         return next(series, CarStylesActivity.class);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
     /** Hands the styles screen's result back through the series screen to the brands screen (本田). */
-    private static Intent result(Activity brands, Activity series, Activity styles) {
+    static Intent result(Activity brands, Activity series, Activity styles) {
         for (Activity[] pair : new Activity[][]{{series, styles}, {brands, series}}) {
             assertTrue(pair[1].isFinishing());
             shadowOf(pair[0]).receiveResult(pair[1].getIntent(), shadowOf(pair[1]).getResultCode(), shadowOf(pair[1]).getResultIntent());

@@ -89,11 +89,16 @@ public class StartTest {
         Activity welcome = splash();
         assertNull(ShadowDialog.getLatestDialog());
         assertOpensMainAfterTwoSeconds(welcome);
+
+        server.setAppVersion("0.10.0", "旧版");
+        welcome = splash();
+        assertNull("an older server version is no update", ShadowDialog.getLatestDialog());
+        assertOpensMainAfterTwoSeconds(welcome);
     }
 
     @Test
     public void newerMinorOrMajorForcesTheUpdateNewerPatchOffersIt() throws Exception {
-        for (String version : new String[]{"1.1.0", "2.0.0"}) {
+        for (String version : new String[]{"1.1.0", "2.0.0", "1.1"}) {
             server.setAppVersion(version, "新版 " + version);
             ShadowDialog.reset();
             Activity welcome = splash();

@@ -32,6 +32,7 @@ import com.belvonia.model.BrandData;
 import com.belvonia.model.SeriesData;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.zq7q.dialogui.DialogUIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,12 +73,13 @@ public class BrandActivity extends BaseActivity implements SideIndexBar.OnIndexT
 
     private BrandData.DataBean.BrandlistBean brandBean;
 
-    public static void openActivityForResult(Activity activity, int requstCode) {
+    public static void openActivityForResult(Activity activity, int requstCode, BrandData data) {
         Intent intent = new Intent(activity, BrandActivity.class);
+        intent.putExtra("brandDatas",data);
         activity.startActivityForResult(intent, requstCode);
     }
     /**
-     * Only this overload puts the "brandDatas" extra that onCreate reads.
+     * Both overloads put the "brandDatas" extra that onCreate reads.
      */
     public static void openActivityForResult(Fragment fragment, int requstCode, BrandData data) {
         Intent intent = new Intent(fragment.getActivity(), BrandActivity.class);
@@ -142,8 +144,9 @@ public class BrandActivity extends BaseActivity implements SideIndexBar.OnIndexT
     @Override
     public void onClickItem(int position, BrandData.DataBean.BrandlistBean brandBean) {
         // The brand is stored before the series request, so either result carries the brand tapped
-        // last.
+        // last. The old brand's series are cleared so none of them can be returned with it.
         this.brandBean=brandBean;
+        seriesAdapter.setData(new ArrayList<SeriesData.DataBean.SerieslistBean>());
         getSeries(brandBean.getBrand_id());
         drawlayout.openDrawer(rightLayout);
     }
@@ -169,12 +172,11 @@ public class BrandActivity extends BaseActivity implements SideIndexBar.OnIndexT
         HttpRequest.getSeries(id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                DialogUIUtils.showToast(e.getMessage());
             }
             @Override
             public void onResponse(String s, int i) {
-                // A failed request, an empty body or isDataOK false leaves the drawer showing the
-                // series it had before.
+                // A failed request, an empty body or isDataOK false leaves the drawer empty.
                 if(!TextUtils.isEmpty(s)){
                     SeriesData data= GsonUtils.fromJson(s, SeriesData.class);
                     List<SeriesData.DataBean.SerieslistBean> list=new ArrayList<>();

@@ -96,13 +96,14 @@ public class MainActivity extends BaseActivity {
         initView();
         // Runs on every launch. A non-OK server answer empties the stored token.
         checkLogin();
-        // Request code 4852 has no branch in onRequestPermissionsResult. Only 4581 leads anywhere.
+        // Only one request may be pending at a time, so when 4852 is asked here the phone-state
+        // request 4581 follows from its answer in onRequestPermissionsResult.
         if (!checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4852);
         }
         if (checkPermissions(new String[]{Manifest.permission.READ_PHONE_STATE})) { // 获取设备信息的权限
             q_login();
-        } else { // 没有获取 设备信息的权限, 去申请
+        } else if (checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) { // 没有获取 设备信息的权限, 去申请
             // When this is granted, onRequestPermissionsResult calls q_login.
             requestPermission(new String[]{Manifest.permission.READ_PHONE_STATE}, 4581);
         }
@@ -475,6 +476,8 @@ public class MainActivity extends BaseActivity {
             if (checkPermissions(new String[]{Manifest.permission.READ_PHONE_STATE})) {
                 q_login();
             }
+        } else if (requestCode == 4852 && !checkPermissions(new String[]{Manifest.permission.READ_PHONE_STATE})) {
+            requestPermission(new String[]{Manifest.permission.READ_PHONE_STATE}, 4581);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -137,6 +137,10 @@ public class NewsListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 DialogUIUtils.dismssTie();
                 refreshlayout.finishLoadMore();
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

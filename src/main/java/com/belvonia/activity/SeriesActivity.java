@@ -85,7 +85,7 @@ public class SeriesActivity extends BaseActivity {
         HttpRequest.getSeries(brand_id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUIUtils.showToast(e.getMessage());
             }
 
             @Override

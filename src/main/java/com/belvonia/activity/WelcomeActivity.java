@@ -129,6 +129,8 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(startMainRunnable);
+        unbindService(connection);
         OkHttpUtils.getInstance().cancelTag("updatAPP");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -150,9 +152,11 @@ public class WelcomeActivity extends BaseActivity {
                     if (appVersion.isDataOK()) {
                         String appVersionName = AppUtils.getAppVersionName(); //获得当前手机app版本号  例如:"1.2.4"
                         String version = appVersion.getData().getVersion(); // 获得网络上APP的最新版本  例如:"1.2.5"
-                        String[] nativeList = appVersionName.split("\\."); //本地版本号分割
-                        String[] versionList = version.split("\\."); // 网络版本号分割
-                        if (Integer.parseInt(appVersionName.replace(".", "")) > Integer.parseInt(version.replace(".", ""))) {
+                        // ".0.0" fills in missing parts, so "1.1" compares as 1.1.0.
+                        String[] nativeList = (appVersionName + ".0.0").split("\\."); //本地版本号分割
+                        String[] versionList = (version + ".0.0").split("\\."); // 网络版本号分割
+                        if (Integer.parseInt(nativeList[0]) > Integer.parseInt(versionList[0]) || Integer.parseInt(nativeList[0]) == Integer.parseInt(versionList[0])
+                                && Integer.parseInt(nativeList[1]) > Integer.parseInt(versionList[1])) {
                             initView();
                         } else {
                             // 比较版本号的大小 当新版本有更新时 更新APP

@@ -25,6 +25,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -80,9 +81,10 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
         viewHolder.item.setOnClickListener(resListener);
         viewHolder.tvState.setText(carListBean.getStatus_name());
         viewHolder.tvDownPayment.setText("首付：首付" + carListBean.getDamount() + "万元");
-        // The loan is price minus down payment, both taken in 万元. Price is a String and must parse
-        // as a number or bind throws. Example: price "12.5" and damount 3.5 give "9.0".
-        viewHolder.tvLoans.setText("贷款：贷款" + (Double.parseDouble(carListBean.getPrice()) - carListBean.getDamount()) + "万元");
+        // The loan is price minus down payment, both taken in 万元, in decimal so no binary tail
+        // shows. Price is a String and must parse as a number or bind throws. Example: price "12.5"
+        // and damount 3.5 give "9.0".
+        viewHolder.tvLoans.setText("贷款：贷款" + new BigDecimal(carListBean.getPrice()).subtract(BigDecimal.valueOf(carListBean.getDamount())) + "万元");
         // The period count and per-period amount are concatenated from the bean without any
         // formatting.
         viewHolder.tvStages.setText("分期：分" + carListBean.getMtimes() + "期，每期" + carListBean.getMamount() + "元");

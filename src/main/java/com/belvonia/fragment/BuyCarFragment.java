@@ -133,6 +133,10 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
                 DialogUIUtils.dismssTie();
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
+                // A failed page is asked for again by the next load-more.
+                if (i > 1) {
+                    i = i - 1;
+                }
             }
 
             @Override
@@ -152,6 +156,9 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
                         }
                     } else {
                         DialogUIUtils.showToast(buyCarData.getMsg());
+                        if (i > 1) {
+                            i = i - 1;
+                        }
                     }
                 }
             }
@@ -209,7 +216,9 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
                     brandData = GsonUtils.fromJson(response, BrandData.class);
-                    brandData.isDataOK();
+                    if (!brandData.isDataOK()) {
+                        brandData = null;
+                    }
                 }
             }
         });
@@ -232,8 +241,9 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
             @Override
             public void onClick(View v) {
                 // Reset drops every filter, including the search word, and turns load-more back
-                // on.
+                // on. The region label goes back to its default.
                 params.clear();
+                tvAddress.setText("黔西南");
                 i = 1;
                 refreshlayout.setNoMoreData(false);
                 tagChange();
@@ -448,6 +458,8 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
         if (requestCode == BRAND_REQUEST_CODE && resultCode == 8645 && data != null) {
             BrandData.DataBean.BrandlistBean brandlistBean = (BrandData.DataBean.BrandlistBean) data.getSerializableExtra("tag_brand");
             params.put("b", brandlistBean.getBrand_id());
+            // A series of the brand picked before does not belong to this one.
+            params.remove("s");
             tagChange();
         }
         //品牌和车系返回的数据
@@ -462,6 +474,7 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
         if (requestCode == SEARCH_REQUEST_CODE && resultCode == SearchActivity.RESULT_CODE && data != null) {
             // A search discards all other filters, leaving only the search word and the page.
             params.clear();
+            tvAddress.setText("黔西南");
             String serachkey = data.getStringExtra("serachkey");
             params.put("w", serachkey);
             tagChange();

@@ -312,8 +312,8 @@ public class EvaluateFragment extends BaseFragment {
 
 
     /**
-     * Checks run in this order: plate month, phone present, phone format, mileage. The first
-     * failure shows a toast and returns before any request is sent.
+     * Checks run in this order: plate month, phone present, phone format, mileage, model chosen.
+     * The first failure shows a toast and returns before any request is sent.
      */
     private void assess() {
         String time = tv_car_license.getText().toString().trim();
@@ -333,6 +333,10 @@ public class EvaluateFragment extends BaseFragment {
         }
         if (TextUtils.isEmpty(km)) {
             DialogUIUtils.showToast("请输入行驶里程");
+            return;
+        }
+        if (map.get("brand") == null) {
+            DialogUIUtils.showToast("请选择车型");
             return;
         }
         // These keys are added to whatever brand, series and styles the picker already stored in
@@ -384,6 +388,9 @@ public class EvaluateFragment extends BaseFragment {
             BrandData.DataBean.BrandlistBean brandBean = (BrandData.DataBean.BrandlistBean) data.getSerializableExtra("brandBean");
             if (brandBean != null) {
                 map.put("brand", brandBean.getBrand_id());
+                // A series or style of the brand picked before does not belong to this one.
+                map.remove("series");
+                map.remove("styles");
                 // The label is the brand, series and style names joined with no separator.
                 StringBuilder builder = new StringBuilder(brandBean.getBrand_name());
                 SeriesData.DataBean.SerieslistBean seriesBean = (SeriesData.DataBean.SerieslistBean) data.getSerializableExtra("serieslistBean");

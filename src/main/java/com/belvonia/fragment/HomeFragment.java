@@ -125,8 +125,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             @Override
             public void onResponse(String response, int id) {
                 DialogUIUtils.dismssTie();
+                refreshLayout.setRefreshing(false);
                 if (!TextUtils.isEmpty(response)) {
-                    refreshLayout.setRefreshing(false);
                     // A new HomeData is parsed on every load. The list that gets the extra brand
                     // entry in initData is therefore fresh each time, and repeated refreshes don't
                     // stack entries.
@@ -178,9 +178,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         footerViewHolder.title.setText(data.getIntroduce().getTitle());
         footerViewHolder.desc.setText(data.getIntroduce().getDesc());
         footerViewHolder.desc_layout.setVisibility(View.VISIBLE);
-        HomeData.DataBean.IntroduceBean.HonorsBean honor1 = data.getIntroduce().getHonors().get(0);
-        HomeData.DataBean.IntroduceBean.HonorsBean honor2 = data.getIntroduce().getHonors().get(1);
-        HomeData.DataBean.IntroduceBean.HonorsBean honor3 = data.getIntroduce().getHonors().get(2);
+        // Fewer than three honours leave the missing ones null.
+        List<HomeData.DataBean.IntroduceBean.HonorsBean> honors = data.getIntroduce().getHonors();
+        HomeData.DataBean.IntroduceBean.HonorsBean honor1 = honors.size() > 0 ? honors.get(0) : null;
+        HomeData.DataBean.IntroduceBean.HonorsBean honor2 = honors.size() > 1 ? honors.get(1) : null;
+        HomeData.DataBean.IntroduceBean.HonorsBean honor3 = honors.size() > 2 ? honors.get(2) : null;
 
         if (honor1 != null) {
             footerViewHolder.hTv1.setText(honor1.getName());

@@ -105,8 +105,8 @@ public class MineFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.user_img:
-                // The info passed is whatever getData() last stored, which may still be null.
-                if(activity.isLoginOpen())
+                // Opens once getData() has stored the user info, which the screen edits.
+                if(activity.isLoginOpen() && info != null && info.getData() != null)
                 InformationActivity.openActivity(activity,info);
                 break;
             case R.id.user_name:
@@ -114,7 +114,7 @@ public class MineFragment extends BaseFragment {
                 activity.isLoginOpen();
                 break;
             case R.id.ll_information:
-                if(activity.isLoginOpen())
+                if(activity.isLoginOpen() && info != null && info.getData() != null)
                 InformationActivity.openActivity(activity,info);
                 break;
             case R.id.ll_favorite:
@@ -176,10 +176,10 @@ public class MineFragment extends BaseFragment {
 
                 break;
             case R.id.rl_identity_authentication:
-                // The inner if/else runs only when isLoginOpen() returns true. An empty idcard
-                // opens authentication with the phone number; otherwise the
+                // The inner if/else runs only when isLoginOpen() returns true and the user info has
+                // loaded. An empty idcard opens authentication with the phone number; otherwise the
                 // completed-authentication screen opens.
-                if(activity.isLoginOpen())
+                if(activity.isLoginOpen() && info != null && info.getData() != null)
                     if(TextUtils.isEmpty(info.getData().getIdcard())){
                         AuthenticationActivity.openActivity(activity,info.getData().getMobilephone());
                     }else{

@@ -193,6 +193,9 @@ public class SellCarFragment extends BaseFragment {
                 // Series is read only when a brand is present, and styles only when a series is
                 // present. Names are joined with no separator: brand "A" and series "B" show "AB".
                 map.put("brand",brandBean.getBrand_id());
+                // A series or style of the brand picked before does not belong to this one.
+                map.remove("series");
+                map.remove("styles");
                 StringBuilder stringBuilder=new StringBuilder(brandBean.getBrand_name());
                 SeriesData.DataBean.SerieslistBean serieslistBean = (SeriesData.DataBean.SerieslistBean) data.getSerializableExtra("serieslistBean");
                 if(serieslistBean!=null){

@@ -7,7 +7,6 @@ import android.os.Environment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -27,20 +26,11 @@ public class BitmapUtils {
         String str = formatter.format(curDate) + ((int) (Math.random() * 10000 + 1));
 
 
-        File file = new File(Environment.getExternalStorageDirectory(), str + ".png");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            try {
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
-
-
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
-        } catch (FileNotFoundException e) {
+        File file = new File(Environment.getExternalStorageDirectory(), str + ".jpg");
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

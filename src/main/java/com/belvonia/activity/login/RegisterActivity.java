@@ -173,6 +173,7 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DialogUIUtils.dismssTie();
+                    DialogUIUtils.showToast(e.getMessage());
                 }
 
                 @Override
@@ -197,6 +198,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         OkHttpUtils.getInstance().cancelTag("SMSCODE");
+        countDownTimer.cancel();
         super.onDestroy();
     }
 }

@@ -105,6 +105,7 @@ public class AboutActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    DialogUIUtils.showToast(e.getMessage());
                 }
 
                 @Override
@@ -113,9 +114,10 @@ public class AboutActivity extends BaseActivity {
                     if (appVersion.isDataOK()) {
                         String app_version = AppUtils.getAppVersionName();
                         String new_version = appVersion.getData().getVersion();
-                        String[] s1 = app_version.split("\\.");
-                        String[] s2 = new_version.split("\\.");
-                        if (Integer.parseInt(app_version.replace(".", "")) > Integer.parseInt(new_version.replace(".", ""))) {
+                        // ".0.0" fills in missing parts, so "1.1" compares as 1.1.0.
+                        String[] s1 = (app_version + ".0.0").split("\\.");
+                        String[] s2 = (new_version + ".0.0").split("\\.");
+                        if (Integer.parseInt(s1[0]) > Integer.parseInt(s2[0]) || Integer.parseInt(s1[0]) == Integer.parseInt(s2[0]) && Integer.parseInt(s1[1]) > Integer.parseInt(s2[1])) {
                             DialogUIUtils.showToast("已经是最新版本了");
                         } else if (Integer.parseInt(s1[0]) < Integer.parseInt(s2[0]) || Integer.parseInt(s1[1]) < Integer.parseInt(s2[1])) {
                             showDialog(appVersion.getData(), true);
@@ -214,6 +216,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        unbindService(connection);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

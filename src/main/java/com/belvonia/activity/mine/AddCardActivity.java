@@ -117,6 +117,7 @@ public class AddCardActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 // On a network error the form stays open with the entered values.
                 DialogUIUtils.dismssTie();
+                DialogUIUtils.showToast(e.getMessage());
             }
 
             @Override

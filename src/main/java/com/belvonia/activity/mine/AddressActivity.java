@@ -75,15 +75,18 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // With an empty body, no result is set and the screen stays open.
+                DialogUIUtils.dismssTie();
+                // With an empty body or a failed change, no result is set and the screen stays open.
                 if(!TextUtils.isEmpty(response)){
-                    DialogUIUtils.dismssTie();
-                    DialogUIUtils.showToast(GsonUtils.fromJson(response,BaseData.class).getMsg());
-                    // The address typed here, not one from the server, is passed back.
-                    Intent intent=new Intent();
-                    intent.putExtra("address",addstr);
-                    setResult(RESULTCODE,intent);
-                    finish();
+                    BaseData baseData=GsonUtils.fromJson(response,BaseData.class);
+                    DialogUIUtils.showToast(baseData.getMsg());
+                    if(baseData.isDataOK()){
+                        // The address typed here, not one from the server, is passed back.
+                        Intent intent=new Intent();
+                        intent.putExtra("address",addstr);
+                        setResult(RESULTCODE,intent);
+                        finish();
+                    }
                 }
             }
         });

@@ -133,8 +133,8 @@ public class AuthenticationActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                DialogUIUtils.dismssTie();
                 if (!TextUtils.isEmpty(response)) {
-                    DialogUIUtils.dismssTie();
                     UploadFileData uploadFileData = GsonUtils.fromJson(response, UploadFileData.class);
                     if (uploadFileData.isDataOK()) {
                         if (curr == 1) {

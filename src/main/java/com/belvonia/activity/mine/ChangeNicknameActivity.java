@@ -77,8 +77,8 @@ public class ChangeNicknameActivity extends BaseActivity {
     }
 
     /**
-     * Sends the new nickname, shows the server message, and returns the nickname that was sent to
-     * the caller under the "nickname" key.
+     * Sends the new nickname, shows the server message, and once the server accepts it returns the
+     * nickname that was sent to the caller under the "nickname" key.
      */
     private void change(final String nick) {
         DialogUIUtils.showTie(this);
@@ -90,14 +90,16 @@ public class ChangeNicknameActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                DialogUIUtils.dismssTie();
                 if (!TextUtils.isEmpty(response)) {
-                    DialogUIUtils.dismssTie();
                     BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                     DialogUIUtils.showToast(baseData.getMsg());
-                    Intent intent = new Intent();
-                    intent.putExtra("nickname", nick);
-                    setResult(resultCode, intent);
-                    finish();
+                    if (baseData.isDataOK()) {
+                        Intent intent = new Intent();
+                        intent.putExtra("nickname", nick);
+                        setResult(resultCode, intent);
+                        finish();
+                    }
                 }
             }
         });

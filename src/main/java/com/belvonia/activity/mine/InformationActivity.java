@@ -151,6 +151,7 @@ public class InformationActivity extends BaseActivity {
             Bitmap bitmap = ImageUtils.rotate(ImageUtils.getBitmap(path), degree, 0, 0);
             // The local preview appears before the upload finishes.
             userImg.setVisibility(View.VISIBLE);
+            tv_user_img.setVisibility(View.GONE);
             userImg.setImageBitmap(bitmap);
             File file = BitmapUtils.compressImage(bitmap);
             changImg(file);
@@ -183,8 +184,8 @@ public class InformationActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                DialogUIUtils.dismssTie();
                                 if (!TextUtils.isEmpty(response)) {
-                                    DialogUIUtils.dismssTie();
                                     BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                     DialogUIUtils.showToast(baseData.getMsg());
                                 }
@@ -193,6 +194,8 @@ public class InformationActivity extends BaseActivity {
                     } else {
                         DialogUIUtils.dismssTie();
                     }
+                } else {
+                    DialogUIUtils.dismssTie();
                 }
             }
         });

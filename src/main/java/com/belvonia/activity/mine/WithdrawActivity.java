@@ -74,10 +74,10 @@ public class WithdrawActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 DialogUIUtils.dismssTie();
                 if (!TextUtils.isEmpty(response)) {
-                    // Assigned before the OK check, so a response that is not OK still replaces
-                    // the earlier data.
-                    withdrawData = GsonUtils.fromJson(response, WithdrawData.class);
-                    if (withdrawData.isDataOK()) {
+                    // Kept only when OK, so a response that is not OK leaves the earlier data.
+                    WithdrawData data = GsonUtils.fromJson(response, WithdrawData.class);
+                    if (data.isDataOK()) {
+                        withdrawData = data;
                         initData();
                     }
                 }
@@ -88,9 +88,9 @@ public class WithdrawActivity extends BaseActivity {
     private void initData() {
         // The available balance is shown exactly as the server sends it, as a string.
         tvBalance.setText(withdrawData.getData().getAsset().getAvailable());
-        // If the record list is null, the record section is hidden. Otherwise a new adapter is
-        // built on every reload.
-        if (withdrawData.getData().getWithdraw() == null || withdrawData.getData().getWithdraw().size() < 0) {
+        // If the record list is null or empty, the record section is hidden. Otherwise a new adapter
+        // is built on every reload.
+        if (withdrawData.getData().getWithdraw() == null || withdrawData.getData().getWithdraw().isEmpty()) {
             ll_record.setVisibility(View.GONE);
         } else {
             ll_record.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public class WithdrawActivity extends BaseActivity {
                 apply();
                 break;
             case R.id.rl_bind_card:
-                // Passes the current bank data to the add-card screen. Its result comes back
-                // through onActivityResult.
-                AddCardActivity.openActivity(this,withdrawData.getData().getBank());
+                // Passes the current bank data, or none before the data has loaded, to the add-card
+                // screen. Its result comes back through onActivityResult.
+                AddCardActivity.openActivity(this,withdrawData == null ? null : withdrawData.getData().getBank());
                 break;
         }
     }
@@ -136,18 +136,18 @@ public class WithdrawActivity extends BaseActivity {
 
     /**
      * Three checks run in order, and each failure returns without sending a request: there must be
-     * some available balance, the input must not be empty, and the amount must not exceed the
+     * some available balance, the input must be a number, and the amount must not exceed the
      * balance. Example: with "100.00" available, an input of "100" passes and "150" shows the
      * over-balance toast.
      */
     private void apply() {
         String money = etNum.getText().toString().trim();
-        if (Double.parseDouble(withdrawData.getData().getAsset().getAvailable()) <= 0) {
+        if (withdrawData == null || Double.parseDouble(withdrawData.getData().getAsset().getAvailable()) <= 0) {
             DialogUIUtils.showToast("没有可提现资产");
             return;
         }
-        // Empty input returns silently, with no toast.
-        if (TextUtils.isEmpty(money)) {
+        // Empty input, or a lone decimal point, returns silently, with no toast.
+        if (TextUtils.isEmpty(money) || money.equals(".")) {
             return;
         }
         if (Double.parseDouble(withdrawData.getData().getAsset().getAvailable()) < Double.parseDouble(money)) {
