@@ -14,12 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvonia.activity.CarStylesActivity;
 import com.belvonia.activity.HtmlActivity;
 import com.belvonia.activity.MainActivity;
 import com.belvonia.activity.NewsListActivity;
-import com.belvonia.activity.SellBrandActivity;
-import com.belvonia.activity.SeriesActivity;
 import com.belvonia.model.AdsBean;
 import com.belvonia.model.CategoryBean;
 import com.belvonia.model.SeriesData;
@@ -94,26 +91,6 @@ public class EvaluateTest {
         return null;
     }
 
-    /** Opens the valuation pickers, picks 本田, the series and the style, and hands the result back. */
-    private static Intent pickModel(MainActivity main, String series, String style) throws Exception {
-        Intent pick = click(main, R.id.rl_type);
-        SellBrandActivity brands = Robolectric.buildActivity(SellBrandActivity.class, pick).setup().get();
-        SeriesActivity seriesScreen = PickerTest.series(brands);
-        CarStylesActivity styles = PickerTest.styles(seriesScreen, series);
-        HomeTest.tap(styles.getWindow().getDecorView(), style);
-        Intent result = PickerTest.result(brands, seriesScreen, styles);
-        shadowOf(main).receiveResult(pick, shadowOf(brands).getResultCode(), result);
-        return result;
-    }
-
-    private static Intent click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).clearNextStartedActivities(); // so the pickers see only their own starts
-        return started;
-    }
-
     private static String assess(MainActivity main, String phone, String km) throws Exception {
         ((EditText) main.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) main.findViewById(R.id.et_travlled_distance)).setText(km);
@@ -159,9 +136,9 @@ public class EvaluateTest {
         MainActivity main = evaluateTab();
         pickPlateYear(main, 2019);
         assertEquals("2019-01", text(main, R.id.tv_car_license));
-        Intent crv = pickModel(main, "CR-V", "2018款 1.5L 自动 舒适型");
+        Intent crv = PickerTest.pickModel(main, "CR-V", "2018款 1.5L 自动 舒适型");
         // then a series the pickers return without a style, as they do for one that has none
-        shadowOf(main).receiveResult(click(main, R.id.rl_type), 5895, new Intent().putExtra("brandBean", crv.getSerializableExtra("brandBean"))
+        shadowOf(main).receiveResult(PickerTest.openPickers(main), 5895, new Intent().putExtra("brandBean", crv.getSerializableExtra("brandBean"))
                 .putExtra("serieslistBean", GsonUtils.fromJson("{\"series_id\":\"7\",\"series_name\":\"思域\"}", SeriesData.DataBean.SerieslistBean.class)));
         assertEquals("本田思域", text(main, R.id.tv_type));
         assertEquals("提交成功，评估师会尽快与您联系", assess(main, "13800002001", "3.5"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvonia.activity.BrandActivity;
 import com.belvonia.activity.CarStylesActivity;
+import com.belvonia.activity.MainActivity;
 import com.belvonia.activity.SellBrandActivity;
 import com.belvonia.activity.SeriesActivity;
 import com.belvonia.http.HttpRequest;
@@ -108,6 +110,29 @@ public class PickerTest {
         assertFalse("valuation hides 不限车系", series.findViewById(R.id.unlimited_series).isShown());
     }
 
+    /**
+     * Taps the tab's 车型 row and returns the brand picker it starts. Earlier starts are dropped, so
+     * the pickers see only their own.
+     */
+    static Intent openPickers(MainActivity main) {
+        Intent pick = MineTest.click(main, R.id.rl_type);
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
+        return pick;
+    }
+
+    /** From the tab's 车型 row, picks 本田, the series and the style, and hands the result back. */
+    static Intent pickModel(MainActivity main, String series, String style) throws Exception {
+        Intent pick = openPickers(main);
+        SellBrandActivity brands = Robolectric.buildActivity(SellBrandActivity.class, pick).setup().get();
+        SeriesActivity seriesScreen = series(brands);
+        CarStylesActivity styles = styles(seriesScreen, series);
+        tap(styles.getWindow().getDecorView(), style);
+        Intent result = result(brands, seriesScreen, styles);
+        shadowOf(main).receiveResult(pick, shadowOf(brands).getResultCode(), result);
+        return result;
+    }
+
     /** Picks 本田 and opens the series screen it starts. */
     static SeriesActivity series(SellBrandActivity brands) throws Exception {
         Backend.waitUntil("the brands", () -> find(brands.getWindow().getDecorView(), "本田") != null);
@@ -123,7 +148,7 @@ public class PickerTest {
         return next(series, CarStylesActivity.class);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();

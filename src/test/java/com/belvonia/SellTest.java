@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvonia.activity.CarStylesActivity;
 import com.belvonia.activity.HtmlActivity;
 import com.belvonia.activity.MainActivity;
 import com.belvonia.activity.SellBrandActivity;
@@ -69,14 +68,7 @@ public class SellTest {
         assertEquals(Config.service, page.getStringExtra("url"));
 
         // 本田 CR-V first; the brand picked alone below must not keep its series
-        main.findViewById(R.id.rl_type).performClick();
-        Intent first = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).clearNextStartedActivities(); // so the pickers below see only their own starts
-        SellBrandActivity honda = Robolectric.buildActivity(SellBrandActivity.class, first).setup().get();
-        SeriesActivity crv = PickerTest.series(honda);
-        CarStylesActivity styles = PickerTest.styles(crv, "CR-V");
-        HomeTest.tap(styles.getWindow().getDecorView(), "不限车款");
-        shadowOf(main).receiveResult(first, SellBrandActivity.RESULT_CODE, PickerTest.result(honda, crv, styles));
+        PickerTest.pickModel(main, "CR-V", "不限车款");
         assertEquals("本田CR-V", ((TextView) main.findViewById(R.id.tv_type)).getText().toString());
 
         // pick a model: the brand picker, its first brand, then "不限" in the series screen
