@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.zalvabex.news.b.AdsReport;
+import com.zalvabex.news.b.NewsRequest;
 import com.zalvabex.news.bean.Ads;
 import com.zalvabex.news.bean.NetPageIndex;
 import com.zalvabex.news.bean.News;
-import com.zalvabex.news.e.g;
+import com.zalvabex.news.c.RequestCallback;
+import com.zalvabex.news.e.Checks;
 import com.zalvabex.news.ui.LockScreenNewsDetailActivity;
 import com.zalvabex.news.ui.LockScreenNewsView;
 
@@ -30,11 +33,11 @@ public class NewsPresenter {
     }
 
     /**
-     * isReveshedOneTime chooses between a refresh and a load-more. Either path ends in one view
+     * isRefreshOneTime chooses between a refresh and a load-more. Either path ends in one view
      * callback, with the list or with the failure flags.
      */
-    public void loadNews(boolean isReveshedOneTime){
-        if(isReveshedOneTime){
+    public void loadNews(boolean isRefreshOneTime){
+        if(isRefreshOneTime){
             NetPageIndex.getInstance().correctNetPageIndex(context);
         }
         final boolean firstRefresh = NetPageIndex.getInstance().isFirstRefresh();
@@ -43,17 +46,17 @@ public class NewsPresenter {
         // A first refresh always uses getPage, whatever the flag. Only later calls pick the
         // refresh index or the load-more index.
         int pageIndex = firstRefresh ? NetPageIndex.getInstance().getPage() :
-                isReveshedOneTime ? NetPageIndex.getInstance().getPageRefresh() : NetPageIndex.getInstance().getPageLoadmore();
+                isRefreshOneTime ? NetPageIndex.getInstance().getPageRefresh() : NetPageIndex.getInstance().getPageLoadmore();
         final int currentPage = pageIndex;
-        com.zalvabex.news.b.b.a(context, firstRefresh, isReveshedOneTime, pageIndex + "", startKey, newKey, new com.zalvabex.news.c.b<ArrayList<News>>() {
+        NewsRequest.loadNews(context, firstRefresh, isRefreshOneTime, pageIndex + "", startKey, newKey, new RequestCallback<ArrayList<News>>() {
             @Override
-            public void a(ArrayList<News> newss) {
-                dispatchNews(newss, firstRefresh, isReveshedOneTime,currentPage);
+            public void onSuccess(ArrayList<News> newsList) {
+                dispatchNews(newsList, firstRefresh, isRefreshOneTime,currentPage);
             }
 
             @Override
-            public void a(String code, String msg) {
-                view.a(firstRefresh,isReveshedOneTime);
+            public void onFailure(String code, String msg) {
+                view.a(firstRefresh,isRefreshOneTime);
             }
         });
     }
@@ -61,7 +64,7 @@ public class NewsPresenter {
     private void dispatchNews(final ArrayList<News> newsList, final boolean isFirstRefresh,final boolean isRefreshOneTime, final int page){
         // Lists with fewer than two news go to the view unchanged, since the first ad slot is
         // index 2.
-        if(!a.a().c() || g.a(newsList) || newsList.size() < 2){
+        if(!AdsLoader.getInstance().isOpen() || Checks.isEmpty(newsList) || newsList.size() < 2){
             view.a(newsList,isFirstRefresh,isRefreshOneTime);
             return;
         }
@@ -74,10 +77,10 @@ public class NewsPresenter {
         for(int index = 0; index < adPositions.length;index ++){
             adPositions[index]  =  index == 0 ? 2 : adPositions[index - 1] + 3 + 1;
         }
-        a.a().a(context, adPositions.length, new a.a_2() {
+        AdsLoader.getInstance().loadAds(context, adPositions.length, new AdsLoader.AdsCallback() {
             @Override
-            public void a(ArrayList<Ads> adses) {
-                if(g.a(adses)){
+            public void onLoaded(ArrayList<Ads> adsList) {
+                if(Checks.isEmpty(adsList)){
                     view.a(newsList,isFirstRefresh,isRefreshOneTime);
                     return;
                 }
@@ -86,14 +89,14 @@ public class NewsPresenter {
                 for(int index = 0; index < adPositions.length; index ++){
                     int position = adPositions[index];
                     if(position <= newsList.size()){
-                        if(g.a(adses,index)){
+                        if(Checks.isOutOfRange(adsList,index)){
                             break;
                         }
-                        Ads container = adses.get(index);
-                        News adsNews = com.zalvabex.news.b.a.a(container,page,position);
-                        if(!g.a(adsNews)){
+                        Ads container = adsList.get(index);
+                        News adsNews = AdsReport.toNews(container,page,position);
+                        if(!Checks.isNull(adsNews)){
                             newsList.add(position,adsNews);
-                            com.zalvabex.news.b.a.a(context.getApplicationContext(),container);
+                            AdsReport.reportShow(context.getApplicationContext(),container);
                         }
                     } else {
                         break;
@@ -105,7 +108,7 @@ public class NewsPresenter {
     }
 
     public void openUrl(String url){
-        if(g.a(url)){
+        if(Checks.isEmpty(url)){
             return;
         }
         // FLAG_ACTIVITY_NEW_TASK is required because the context may not be an Activity.
@@ -116,11 +119,11 @@ public class NewsPresenter {
     }
 
     public void openNewsDetail(News news){
-        if(g.a((Object) context) || g.a(news)){
+        if(Checks.isNull(context) || Checks.isNull(news)){
             return;
         }
-        String url = g.a(context, news);
-        if(g.a(url)){
+        String url = Checks.detailUrl(context, news);
+        if(Checks.isEmpty(url)){
             return;
         }
         Intent intent = new Intent(context,LockScreenNewsDetailActivity.class);
@@ -130,32 +133,32 @@ public class NewsPresenter {
     }
 
     public void handleClick(News news){
-        if(g.a((Object) context) || g.a(news)){
+        if(Checks.isNull(context) || Checks.isNull(news)){
             return;
         }
         Ads ads = news.getAds();
-        if(g.a(ads)){
+        if(Checks.isNull(ads)){
             openNewsDetail(news);
             return;
         }
         // This runs for every ad tap before the type is checked. Types other than "0", "1" and "2"
         // still reach it but open nothing.
-        com.zalvabex.news.b.a.c(context.getApplicationContext(),ads);
+        AdsReport.reportClick(context.getApplicationContext(),ads);
         String type = ads.getmType();
-        if(g.a(type, "0")){
+        if(Checks.equals(type, "0")){
             openNewsDetail(news);
-        } else if(g.a(type,"2")){
+        } else if(Checks.equals(type,"2")){
             openDeepLink(ads.getDeepLink());
-        } else if(g.a(type,"1")){
-            b.a().a(context,"",ads.getDownLink(),ads);
+        } else if(Checks.equals(type,"1")){
+            AdsDownloader.getInstance().download(context,"",ads.getDownLink(),ads);
         }
     }
 
-    private boolean openDeepLink(String deppLink){
-        if(g.a((Object) context) || g.a(deppLink)){
+    private boolean openDeepLink(String deepLink){
+        if(Checks.isNull(context) || Checks.isEmpty(deepLink)){
             return false;
         }
-        Uri uri = Uri.parse(deppLink);
+        Uri uri = Uri.parse(deepLink);
         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
         // Checking for a handler first avoids ActivityNotFoundException. handleClick ignores the
         // boolean result.

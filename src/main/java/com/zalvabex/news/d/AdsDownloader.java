@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.zalvabex.news.b.NewsRequest;
 import com.zalvabex.news.bean.Ads;
-import com.zalvabex.news.e.g;
+import com.zalvabex.news.e.Checks;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,25 +25,25 @@ import okhttp3.Response;
  * Downloads an ad's package into the app's download folder (external files dir "Download", or
  * the files dir without external storage), with a toast at start and end.
  */
-public class b {
+public class AdsDownloader {
 
-    private static b instance;
+    private static AdsDownloader instance;
 
-    public static synchronized b a() {
+    public static synchronized AdsDownloader getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new AdsDownloader();
         }
         return instance;
     }
 
-    public void a(Context context, String title, String url, Ads ads) {
-        if (g.a(url)) {
+    public void download(Context context, String title, String url, Ads ads) {
+        if (Checks.isEmpty(url)) {
             return;
         }
         final Context app = context.getApplicationContext();
         HttpUrl httpUrl = HttpUrl.get(url);
         List<String> segments = httpUrl.pathSegments();
-        String name = !g.a(title) ? title + ".apk" : segments.get(segments.size() - 1);
+        String name = !Checks.isEmpty(title) ? title + ".apk" : segments.get(segments.size() - 1);
         File dir = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = app.getFilesDir();
@@ -50,7 +51,7 @@ public class b {
         dir.mkdirs();
         final File file = new File(dir, name);
         Toast.makeText(app, "开始下载", Toast.LENGTH_SHORT).show();
-        com.zalvabex.news.b.b.client().newCall(new Request.Builder().url(httpUrl).build()).enqueue(new Callback() {
+        NewsRequest.client().newCall(new Request.Builder().url(httpUrl).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 toast(app, "下载失败");
@@ -79,7 +80,7 @@ public class b {
     }
 
     private void toast(final Context context, final String text) {
-        com.zalvabex.news.b.b.post(new Runnable() {
+        NewsRequest.post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

@@ -17,9 +17,9 @@ import okhttp3.Response;
  * Ads as news rows, and their show / tap reports: GET {host}/lock/ads/report with id, event
  * (show or click), page and position.
  */
-public class a {
+public class AdsReport {
 
-    public static News a(Ads ads, int page, int position) {
+    public static News toNews(Ads ads, int page, int position) {
         if (ads == null) {
             return null;
         }
@@ -34,22 +34,22 @@ public class a {
         return news;
     }
 
-    public static void a(Context context, Ads ads) {
+    public static void reportShow(Context context, Ads ads) {
         report(ads, "show");
     }
 
-    public static void c(Context context, Ads ads) {
+    public static void reportClick(Context context, Ads ads) {
         report(ads, "click");
     }
 
     private static void report(Ads ads, String event) {
-        HttpUrl url = HttpUrl.get(b.host() + "/lock/ads/report").newBuilder()
+        HttpUrl url = HttpUrl.get(NewsRequest.host() + "/lock/ads/report").newBuilder()
                 .addQueryParameter("id", ads.getId())
                 .addQueryParameter("event", event)
                 .addQueryParameter("page", String.valueOf(ads.getPage()))
                 .addQueryParameter("position", String.valueOf(ads.getPosition()))
                 .build();
-        b.client().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        NewsRequest.client().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

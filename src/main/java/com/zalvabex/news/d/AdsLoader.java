@@ -3,6 +3,7 @@ package com.zalvabex.news.d;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.zalvabex.news.b.NewsRequest;
 import com.zalvabex.news.bean.Ads;
 
 import java.io.IOException;
@@ -18,29 +19,29 @@ import okhttp3.Response;
  * The ad feed: GET {host}/lock/ads?count=N. The feed's "open" flag says whether ads are shown;
  * until the first answer they are.
  */
-public class a {
+public class AdsLoader {
 
-    private static a instance;
+    private static AdsLoader instance;
 
     private volatile boolean open = true;
 
-    public static synchronized a a() {
+    public static synchronized AdsLoader getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new AdsLoader();
         }
         return instance;
     }
 
-    public boolean c() {
+    public boolean isOpen() {
         return open;
     }
 
     /** Fetches count ads; the callback gets them on the main thread, or an empty list on failure. */
-    public void a(Context context, int count, final a_2 callback) {
-        HttpUrl url = HttpUrl.get(com.zalvabex.news.b.b.host() + "/lock/ads").newBuilder()
+    public void loadAds(Context context, int count, final AdsCallback callback) {
+        HttpUrl url = HttpUrl.get(NewsRequest.host() + "/lock/ads").newBuilder()
                 .addQueryParameter("count", String.valueOf(count))
                 .build();
-        com.zalvabex.news.b.b.client().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        NewsRequest.client().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, new ArrayList<Ads>());
@@ -65,17 +66,17 @@ public class a {
         });
     }
 
-    private void deliver(final a_2 callback, final ArrayList<Ads> list) {
-        com.zalvabex.news.b.b.post(new Runnable() {
+    private void deliver(final AdsCallback callback, final ArrayList<Ads> list) {
+        NewsRequest.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(list);
+                callback.onLoaded(list);
             }
         });
     }
 
-    public interface a_2 {
-        void a(ArrayList<Ads> adses);
+    public interface AdsCallback {
+        void onLoaded(ArrayList<Ads> adsList);
     }
 
     private static class AdsPage {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.zalvabex.news.bean.NetPageIndex;
 import com.zalvabex.news.bean.News;
+import com.zalvabex.news.c.RequestCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import okhttp3.Response;
  * The news feed request. Also holds what the other news requests share: the server address, the
  * HTTP client and the hop to the main thread.
  */
-public class b {
+public class NewsRequest {
 
     /** The news and ad server; the system property zalvabex.news.host points it elsewhere. */
     public static final String DEFAULT_HOST = "https://news.zalvabex.example";
@@ -52,8 +53,8 @@ public class b {
      * Fetches one page of news: GET {host}/lock/news with page, first, refresh, startKey and newKey.
      * On success the page state in NetPageIndex moves on before the callback gets the list.
      */
-    public static void a(Context context, final boolean firstRefresh, final boolean refresh, String page,
-                         String startKey, String newKey, final com.zalvabex.news.c.b<ArrayList<News>> callback) {
+    public static void loadNews(Context context, final boolean firstRefresh, final boolean refresh, String page,
+                                String startKey, String newKey, final RequestCallback<ArrayList<News>> callback) {
         HttpUrl url = HttpUrl.get(host() + "/lock/news").newBuilder()
                 .addQueryParameter("page", page)
                 .addQueryParameter("first", firstRefresh ? "1" : "0")
@@ -67,7 +68,7 @@ public class b {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a("-1", String.valueOf(e.getMessage()));
+                        callback.onFailure("-1", String.valueOf(e.getMessage()));
                     }
                 });
             }
@@ -92,13 +93,13 @@ public class b {
                             e.printStackTrace();
                         }
                         if (result == null || !"0".equals(result.code)) {
-                            callback.a(result == null ? String.valueOf(status) : result.code,
+                            callback.onFailure(result == null ? String.valueOf(status) : result.code,
                                     result == null ? body : result.msg);
                             return;
                         }
                         ArrayList<News> list = result.data == null ? new ArrayList<News>() : result.data;
                         NetPageIndex.getInstance().update(firstRefresh, refresh, result.startKey, result.newKey, !list.isEmpty());
-                        callback.a(list);
+                        callback.onSuccess(list);
                     }
                 });
             }
