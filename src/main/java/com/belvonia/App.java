@@ -6,7 +6,7 @@ import com.belvonia.utils.SIUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sh.sdk.shareinstall.ShareInstall;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.concurrent.TimeUnit;
 

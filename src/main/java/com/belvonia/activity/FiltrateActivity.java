@@ -22,7 +22,7 @@ import com.belvonia.model.FiltrateData;
 import com.belvonia.model.ValuesBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,7 +38,7 @@ import com.sh.sdk.shareinstall.ShareInstall;
 import com.sh.sdk.shareinstall.listener.AvoidPwdLoginListener;
 import com.sh.sdk.shareinstall.listener.PreGetNumberListener;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.HashMap;
 

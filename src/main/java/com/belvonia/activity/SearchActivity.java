@@ -29,7 +29,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.belvonia.model.SeriesData;
 import com.belvonia.model.StyleslistBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.sh.sdk.shareinstall.ShareInstall;
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.utils.ToolUtils;
+import com.dou361.dialogui.utils.ToolUtils;
 
 import okhttp3.Call;
 

@@ -22,8 +22,8 @@ import com.belvonia.http.HttpRequest;
 import com.belvonia.model.CarListBean;
 import com.belvonia.model.CarsBean;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
-import com.zq7q.dialogui.listener.DialogUIListener;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import com.belvonia.model.CarListBean;
 import com.belvonia.utils.LoginValid;
 import com.belvonia.widget.ActionBar;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
-import com.zq7q.dialogui.listener.DialogUIListener;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import okhttp3.Call;
 

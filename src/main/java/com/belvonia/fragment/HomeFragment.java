@@ -56,7 +56,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

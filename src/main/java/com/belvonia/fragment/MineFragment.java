@@ -39,8 +39,8 @@ import com.belvonia.model.UserInfo;
 import com.belvonia.utils.GlideUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
-import com.zq7q.dialogui.listener.DialogUIListener;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -14,7 +14,7 @@ import com.belvonia.model.LoginData;
 import com.sh.sdk.shareinstall.ShareInstall;
 import com.sh.sdk.shareinstall.listener.AvoidPwdLoginListener;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import okhttp3.Call;
 

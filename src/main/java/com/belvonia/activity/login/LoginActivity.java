@@ -21,7 +21,7 @@ import com.belvonia.http.HttpRequest;
 import com.belvonia.libaction.action.SingleCall;
 import com.belvonia.model.LoginData;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import okhttp3.Call;
 

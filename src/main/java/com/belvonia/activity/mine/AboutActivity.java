@@ -36,8 +36,8 @@ import com.belvonia.model.UpDataProgress;
 import com.belvonia.utils.CommUtils;
 import com.belvonia.widget.CusDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
-import com.zq7q.dialogui.utils.ToolUtils;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.utils.ToolUtils;
 
 import okhttp3.Call;
 

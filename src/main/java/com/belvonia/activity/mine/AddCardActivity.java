@@ -19,7 +19,7 @@ import com.belvonia.http.HttpRequest;
 import com.belvonia.model.BaseData;
 import com.belvonia.model.WithdrawData;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import okhttp3.Call;
 

@@ -29,7 +29,7 @@ import com.belvonia.utils.GlideUtils;
 import com.belvonia.utils.UriTofilePath;
 import com.zhihu.matisse.Matisse;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
+import com.dou361.dialogui.DialogUIUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -22,8 +22,8 @@ import com.belvonia.model.CarListData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zq7q.dialogui.DialogUIUtils;
-import com.zq7q.dialogui.listener.DialogUIListener;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
 
 import okhttp3.Call;
 

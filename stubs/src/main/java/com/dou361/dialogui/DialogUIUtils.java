@@ -1,5 +1,5 @@
-// Stand-in for com.zq7q.dialogui (DialogUI), not the real library.
-package com.zq7q.dialogui;
+// Stand-in for com.dou361.dialogui (DialogUI), not the real library.
+package com.dou361.dialogui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zq7q.dialogui.listener.DialogUIListener;
-import com.zq7q.dialogui.utils.ToolUtils;
+import com.dou361.dialogui.listener.DialogUIListener;
+import com.dou361.dialogui.utils.ToolUtils;
 
 /** Toasts, one loading dialog at a time, and the two-button confirm dialog. */
 public class DialogUIUtils {

@@ -1,5 +1,5 @@
-// Stand-in for com.zq7q.dialogui (DialogUI), not the real library.
-package com.zq7q.dialogui.utils;
+// Stand-in for com.dou361.dialogui (DialogUI), not the real library.
+package com.dou361.dialogui.utils;
 
 import android.content.Context;
 
