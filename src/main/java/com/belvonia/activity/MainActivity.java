@@ -429,9 +429,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result from the search screen (request 2610). The search text becomes the buy filter
+        // Result from the search screen. The search text becomes the buy filter
         // under key "w". Unlike the click listeners, this looks up the fragment before waiting.
-        if (requestCode == 2610 && resultCode == SearchActivity.RESULT_CODE && data != null) {
+        if (requestCode == HomeFragment.SERACH_REQCODE && resultCode == SearchActivity.RESULT_CODE && data != null) {
             fragmentTabHost.setCurrentTab(1);
             String serachkey = data.getStringExtra("serachkey");
             final HashMap<String, String> param = new HashMap<>();

@@ -161,9 +161,7 @@ public class SeriesActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // request and result codes used by CarStylesActivity
-        if (requestCode == 7179 &&
-                7178 == resultCode) {
+        if (requestCode == CarStylesActivity.requset_code && resultCode == CarStylesActivity.result_code) {
             // CarStylesActivity's extras are forwarded with the series added. Without data, only
             // the series is returned.
             if (data != null) {

@@ -369,8 +369,8 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
             case R.id.btn_brand:
                 //品牌
                 if (brandData != null) {
-                    // The result comes back with code 8645 for a brand only, or 8646 for a brand
-                    // plus series.
+                    // The result comes back with RESULT_CODE for a brand only, or RESULT_CODE + 1 for a
+                    // brand plus series.
                     BrandActivity.openActivityForResult(this, BRAND_REQUEST_CODE, brandData);
                 }
                 break;
@@ -455,7 +455,7 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //品牌返回的数据
-        if (requestCode == BRAND_REQUEST_CODE && resultCode == 8645 && data != null) {
+        if (requestCode == BRAND_REQUEST_CODE && resultCode == BrandActivity.RESULT_CODE && data != null) {
             BrandData.DataBean.BrandlistBean brandlistBean = (BrandData.DataBean.BrandlistBean) data.getSerializableExtra("tag_brand");
             params.put("b", brandlistBean.getBrand_id());
             // A series of the brand picked before does not belong to this one.
@@ -463,7 +463,7 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
             tagChange();
         }
         //品牌和车系返回的数据
-        if (requestCode == BRAND_REQUEST_CODE && resultCode == 8646 && data != null) {
+        if (requestCode == BRAND_REQUEST_CODE && resultCode == BrandActivity.RESULT_CODE + 1 && data != null) {
             BrandData.DataBean.BrandlistBean brandlistBean = (BrandData.DataBean.BrandlistBean) data.getSerializableExtra("tag_brand");
             SeriesData.DataBean.SerieslistBean series = (SeriesData.DataBean.SerieslistBean) data.getSerializableExtra("serieslistBean");
             params.put("b", brandlistBean.getBrand_id());
@@ -480,7 +480,7 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
             tagChange();
         }
         //筛选返回的数据
-        if (requestCode == FILTRATE_REQUEST_CODE && resultCode == 49223 && data != null) {
+        if (requestCode == FILTRATE_REQUEST_CODE && resultCode == FiltrateActivity.RESULT_CODE && data != null) {
             // The filter screen returns the full filter set, so the old one is dropped. A missing
             // "map" extra makes putAll throw.
             params.clear();

@@ -383,8 +383,7 @@ public class EvaluateFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5895 is the result code the brand picker returns with a selection
-        if (requestCode == REQUEST_CODE && resultCode == 5895 && data != null) {
+        if (requestCode == REQUEST_CODE && resultCode == SellBrandActivity.RESULT_CODE && data != null) {
             BrandData.DataBean.BrandlistBean brandBean = (BrandData.DataBean.BrandlistBean) data.getSerializableExtra("brandBean");
             if (brandBean != null) {
                 map.put("brand", brandBean.getBrand_id());

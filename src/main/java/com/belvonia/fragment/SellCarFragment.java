@@ -185,9 +185,9 @@ public class SellCarFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 5895 with non-null data is accepted; any other result leaves the
+        // Only the picker's RESULT_CODE with non-null data is accepted; any other result leaves the
         // current selection unchanged.
-        if(requestCode==REQUEST_CODE&&resultCode==5895&&data!=null){
+        if(requestCode==REQUEST_CODE&&resultCode==SellBrandActivity.RESULT_CODE&&data!=null){
             BrandData.DataBean.BrandlistBean brandBean = (BrandData.DataBean.BrandlistBean) data.getSerializableExtra("brandBean");
             if(brandBean!=null){
                 // Series is read only when a brand is present, and styles only when a series is

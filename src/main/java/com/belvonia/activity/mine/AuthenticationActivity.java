@@ -1,5 +1,6 @@
 package com.belvonia.activity.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,12 +225,12 @@ public class AuthenticationActivity extends BaseActivity {
      * the picker then opens from the permission callback instead.
      */
     private void selectimg() {
-        if (checkPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
+        if (checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})) {
             selectPhotoc(this, 1, PIC_CODE);
         } else {
-            requestPermission(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, PERMIS_REQUESTCODE);
+            requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMIS_REQUESTCODE);
         }
     }
 
@@ -237,8 +238,8 @@ public class AuthenticationActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Reopens the picker only when every permission is now granted. A denial does nothing
         // further.
-        if (requestCode == PERMIS_REQUESTCODE && checkPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
+        if (requestCode == PERMIS_REQUESTCODE && checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})) {
             selectPhotoc(this, 1, PIC_CODE);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -1,5 +1,6 @@
 package com.belvonia.activity.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -113,12 +114,12 @@ public class InformationActivity extends BaseActivity {
             case R.id.rl_userimg:
                 // Only storage access is requested here; the ID-photo screen also asks for the
                 // camera.
-                if (checkPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     selectPhoto(this, 1, PIC_CODE);
                 } else {
-                    requestPermission(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE"}, PERMIS_REQUESTCODE);
+                    requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMIS_REQUESTCODE);
                 }
                 break;
         }
@@ -136,7 +137,7 @@ public class InformationActivity extends BaseActivity {
                 tvNickname.setText(nickname);
                 info.getData().setNicname(nickname);
             }
-        } else if (requestCode == 64121 && resultCode == 64131) {
+        } else if (requestCode == AddressActivity.REQUESTCODE && resultCode == AddressActivity.RESULTCODE) {
             // 地址修改结果回调
             String address = data.getStringExtra("address");
             if (!TextUtils.isEmpty(address)) {
@@ -205,8 +206,8 @@ public class InformationActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The picker opens only if both storage permissions are now granted.
-        if (requestCode == PERMIS_REQUESTCODE && checkPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (requestCode == PERMIS_REQUESTCODE && checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             selectPhoto(this, 1, PIC_CODE);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -129,7 +129,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the add-card screen with a refresh result
-        if(requestCode== 6453 && resultCode==6451){
+        if(requestCode== AddCardActivity.REQCODE && resultCode==AddCardActivity.RESULTCODE){
             getData();
         }
     }
