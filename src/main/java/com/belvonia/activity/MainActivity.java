@@ -236,8 +236,6 @@ public class MainActivity extends BaseActivity {
             fragmentTabHost.addTab(tabSpec, fragmentArray[i], null);
             //禁掉Tab的分隔线
             fragmentTabHost.getTabWidget().setDividerDrawable(null);
-            View childTabViewAt = fragmentTabHost.getTabWidget().getChildAt(i);
-
         }
 
         // 点击首页

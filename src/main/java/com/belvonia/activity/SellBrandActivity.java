@@ -23,8 +23,6 @@ import com.belvonia.brandpicker.util.ScreenUtil;
 import com.belvonia.brandpicker.view.SideIndexBar;
 import com.belvonia.http.HttpRequest;
 import com.belvonia.model.BrandData;
-import com.belvonia.model.SeriesData;
-import com.belvonia.model.StyleslistBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.dou361.dialogui.DialogUIUtils;
@@ -153,8 +151,6 @@ public class SellBrandActivity extends BaseActivity implements SideIndexBar.OnIn
         // ignored and this screen stays open.
         if (requestCode == SeriesActivity.requset_code && resultCode == SeriesActivity.result_code) {
             if (data != null) {
-                StyleslistBean styleslistBean = (StyleslistBean) data.getSerializableExtra("styleslistBean");
-                SeriesData.DataBean.SerieslistBean serieslistBean = (SeriesData.DataBean.SerieslistBean) data.getSerializableExtra("serieslistBean");
                 // SeriesActivity's extras are passed on as they came, with brandBean added.
                 data.putExtra("brandBean",brandBean);
                 setResult(RESULT_CODE, data);

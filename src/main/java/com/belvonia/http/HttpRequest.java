@@ -16,19 +16,17 @@ public class HttpRequest {
 
     public static HashMap<String, String> getCommonalityP(String m, String a) {
         String time = String.valueOf(new Date().getTime() / 1000);
-        String appid = Config.appid;
-        String appsecret = Config.Appsecret;
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("m", m);
         hashMap.put("a", a);
         hashMap.put("time", time);
-        hashMap.put("appid", appid);
+        hashMap.put("appid", Config.appid);
         // 签名：appid、m、a、time 与 appsecret 拼接后取 MD5
-        String sb = "appid=" + ((String) hashMap.get("appid")) +
-                "&m=" + ((String) hashMap.get("m")) +
-                "&a=" + ((String) hashMap.get("a")) +
-                "&time=" + ((String) hashMap.get("time")) +
-                "&appsecret=" + appsecret;
+        String sb = "appid=" + hashMap.get("appid") +
+                "&m=" + hashMap.get("m") +
+                "&a=" + hashMap.get("a") +
+                "&time=" + hashMap.get("time") +
+                "&appsecret=" + Config.Appsecret;
         hashMap.put("sign", EncryptUtils.encryptMD5ToString(sb));
         hashMap.put("token", SPUtils.getInstance().getString("token"));
         hashMap.put("channel", SPUtils.getInstance().getString("channel"));

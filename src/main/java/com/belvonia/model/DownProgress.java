@@ -36,7 +36,7 @@ public class DownProgress {
     }
 
     public DownProgress(float progress, String url) {
-        this.progress = (float) ((double) progress / 100);
+        this.progress = progress / 100;
         this.url = url;
 
     }

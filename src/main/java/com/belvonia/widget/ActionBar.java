@@ -32,13 +32,6 @@ public class ActionBar {
         title = (TextView) this.activity.findViewById(R.id.bar_title);
         bar_more = (TextView) this.activity.findViewById(R.id.bar_more);
         barImage = (ImageView) this.activity.findViewById(R.id.barImage);
-        barImage = (ImageView) this.activity.findViewById(R.id.barImage);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                activity.finish();
-            }
-        });
     }
 
     public RelativeLayout getBar() {
