@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 21: the About screen (version, update check, pages) and the mine tab's help and coupon pages. */
+/** The About screen (version, update check, pages) and the mine tab's help and coupon pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private static BackendServer server;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: WithdrawActivity, AddCardActivity, BindCardActivity, WithdrawResultActivity. */
+/** WithdrawActivity, AddCardActivity, BindCardActivity, WithdrawResultActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTest {
     private static final int[] CARD = {R.id.et_name, R.id.et_id_numn, R.id.et_card_type_name, R.id.et_card_first_type, R.id.et_card_num};

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: ChangePasswordActivity (user/password). */
+/** ChangePasswordActivity (user/password). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     private static final int[] FIELDS = {R.id.et_old_password, R.id.et_new_password, R.id.et_re_password};

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the 估价 tab (EvaluateFragment). */
+/** The 估价 tab (EvaluateFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
     private static backend.BackendServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 8: the more-filters screen. */
+/** The more-filters screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltrateTest {
 

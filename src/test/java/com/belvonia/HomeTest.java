@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** Job 4: the home tab. Its static helpers, acting as a user, serve the tests of jobs 5-9 too. */
+/** The home tab. Its static helpers, acting as a user, serve the search, buy, picker, filter and page tests too. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {

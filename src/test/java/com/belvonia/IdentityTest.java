@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: AuthenticationActivity (two ID photos, then user/identity) and AuthCompleteActivity. */
+/** AuthenticationActivity (two ID photos, then user/identity) and AuthCompleteActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
     private static final int[] FIELDS = {R.id.et_name, R.id.et_identity_num};

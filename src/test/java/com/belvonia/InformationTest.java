@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: InformationActivity with nickname, address and avatar. */
+/** InformationActivity with nickname, address and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 

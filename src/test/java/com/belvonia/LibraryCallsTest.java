@@ -31,7 +31,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Job 22 (AppParamsUtil, getPhone, getCarDetailInfo) and issue 6's parsing rule (isDataOK). */
+/** The library calls (AppParamsUtil, getPhone, getCarDetailInfo) and the reply check isDataOK. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
     private static BackendServer server;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 23: the lock-screen news (NewsPresenter), handed its view as in the README. */
+/** The lock-screen news (NewsPresenter), handed its view as in the README. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenNewsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 14: LoginActivity. */
+/** LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final int[] FIELDS = {R.id.et_phone, R.id.et_password};

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 3: MainActivity's tabs, the token check and the one-tap login that falls back to LoginActivity. */
+/** MainActivity's tabs, the token check and the one-tap login that falls back to LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

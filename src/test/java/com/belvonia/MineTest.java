@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 13: the 我的 tab; also the helpers the other "mine" tests share. */
+/** The 我的 tab; also the helpers the other "mine" tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

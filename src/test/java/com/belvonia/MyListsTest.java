@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 19: favourites (cancel via cars/collect), reservations, installments. */
+/** Favourites (cancel via cars/collect), reservations, installments. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 

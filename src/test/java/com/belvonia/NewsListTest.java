@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the news list of a category (NewsListActivity), as the 估价 tab's categories open it. */
+/** The news list of a category (NewsListActivity), as the 估价 tab's categories open it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 

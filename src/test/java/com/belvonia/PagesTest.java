@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the car detail page and the web page screen. */
+/** The car detail page and the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

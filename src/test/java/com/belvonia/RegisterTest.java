@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 15: RegisterActivity and the password reset. */
+/** RegisterActivity and the password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final int[] FIELDS = {R.id.et_phone, R.id.et_iv_code, R.id.sms_iv_code, R.id.et_password};

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the 卖车 tab (SellCarFragment). */
+/** The 卖车 tab (SellCarFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SellTest {
     private static backend.BackendServer server;

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Job 1: the splash asks app/default, then opens MainActivity, an update dialog or a retry dialog. */
+/** The splash asks app/default, then opens MainActivity, an update dialog or a retry dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static BackendServer server;

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Job 2: the update dialog's button downloads through UpDataApkService and offers the install. */
+/** The update dialog's button downloads through UpDataApkService and offers the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -29,7 +29,7 @@ public class CarStylesActivity extends BaseActivity{
     TextView unlimitedSeries;
     @BindView(R.id.style_recyclerView)
     RecyclerView styleRecyclerView;
-    private ArrayList<StyleslistBean> series;
+    private ArrayList<StyleslistBean> styles;
     private boolean hide;
     private StyleAdapter styleAdapter;
 
@@ -43,9 +43,9 @@ public class CarStylesActivity extends BaseActivity{
     /**
      * Only a SeriesActivity can start this screen, and it receives the result under requset_code.
      */
-    public static void openActivity(SeriesActivity context, ArrayList<StyleslistBean> series, boolean hide){
+    public static void openActivity(SeriesActivity context, ArrayList<StyleslistBean> styles, boolean hide){
         Intent intent=new Intent(context,CarStylesActivity.class);
-        intent.putExtra("series",series);
+        intent.putExtra("series",styles);
         intent.putExtra("hide",hide);
         context.startActivityForResult(intent,requset_code);
     }
@@ -56,7 +56,7 @@ public class CarStylesActivity extends BaseActivity{
         setContentView(R.layout.activity_car_styles);
         ButterKnife.bind(this);
         initBar(this,"选择车款");
-        series= (ArrayList<StyleslistBean>) getIntent().getSerializableExtra("series");
+        styles= (ArrayList<StyleslistBean>) getIntent().getSerializableExtra("series");
         hide=getIntent().getBooleanExtra("hide",false);
         initView();
     }
@@ -71,7 +71,7 @@ public class CarStylesActivity extends BaseActivity{
         styleAdapter=new StyleAdapter(this);
         styleRecyclerView.setAdapter(styleAdapter);
         styleAdapter.setLisener(listener);
-        styleAdapter.setData(series);
+        styleAdapter.setData(styles);
     }
 
     private View.OnClickListener listener = new View.OnClickListener() {

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class CategoryAdapter extends RecyclerView.Adapter {
     private int curr = 0;
-    private List<CategoryBean> teams;
+    private List<CategoryBean> categories;
     private Activity activity;
     private final LayoutInflater inflater;
     private View.OnClickListener listener;
@@ -43,8 +43,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Reached only after setData, since getItemCount is 0 while teams is null.
-        CategoryBean bean = teams.get(position);
+        // Reached only after setData, since getItemCount is 0 while categories is null.
+        CategoryBean bean = categories.get(position);
         viewHolder.tv.setText(bean.getCatname());
         // Only the first two positions get their own background. Position 2 onward all use bg_3.
         if (position == 0) {
@@ -62,7 +62,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Null until setData is called.
-        return teams == null ? 0 : teams.size();
+        return categories == null ? 0 : categories.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -79,8 +79,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setData(List<CategoryBean> teams) {
-        this.teams = teams;
+    public void setData(List<CategoryBean> categories) {
+        this.categories = categories;
         notifyDataSetChanged();
     }
 

@@ -95,7 +95,7 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
     /**
      * Page number. A value of 1 replaces the list; anything higher appends to it.
      */
-    private int i = 1;
+    private int page = 1;
     private BrandData brandData;
 
 
@@ -134,8 +134,8 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 // A failed page is asked for again by the next load-more.
-                if (i > 1) {
-                    i = i - 1;
+                if (page > 1) {
+                    page = page - 1;
                 }
             }
 
@@ -156,8 +156,8 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
                         }
                     } else {
                         DialogUIUtils.showToast(buyCarData.getMsg());
-                        if (i > 1) {
-                            i = i - 1;
+                        if (page > 1) {
+                            page = page - 1;
                         }
                     }
                 }
@@ -173,7 +173,7 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
      */
     private void initData(BuyCarData buyCarData) {
         //初始化车辆列表
-        if (i == 1) {
+        if (page == 1) {
             carAdapter.setData(buyCarData.getData().getList());
         } else {
             carAdapter.addData(buyCarData.getData().getList());
@@ -244,7 +244,7 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
                 // on. The region label goes back to its default.
                 params.clear();
                 tvAddress.setText("黔西南");
-                i = 1;
+                page = 1;
                 refreshlayout.setNoMoreData(false);
                 tagChange();
             }
@@ -262,16 +262,16 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The next page number goes into params before the request is sent.
-                i = i + 1;
-                params.put("i", "" + i);
+                page = page + 1;
+                params.put("i", "" + page);
                 getCar();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-down keeps the current filters and only goes back to page 1.
-                i = 1;
-                params.put("i", "" + i);
+                page = 1;
+                params.put("i", "" + page);
                 getCar();
             }
         });
@@ -445,8 +445,8 @@ public class BuyCarFragment extends BaseFragment implements TagAdapter.onItemCli
     //筛选后重新刷新
     private void tagChange() {
         // Every filter change restarts at page 1 so results from the old filter are not appended.
-        i = 1;
-        params.put("i", "" + i);
+        page = 1;
+        params.put("i", "" + page);
         getCar();
     }
 

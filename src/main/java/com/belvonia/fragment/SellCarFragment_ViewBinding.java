@@ -18,9 +18,9 @@ import com.belvonia.R;
 public class SellCarFragment_ViewBinding implements Unbinder {
   private SellCarFragment target;
 
-  private View view521;
+  private View rlTypeView;
 
-  private View view522;
+  private View btnAppointmentView;
 
   @UiThread
   public SellCarFragment_ViewBinding(final SellCarFragment target, View source) {
@@ -31,7 +31,7 @@ public class SellCarFragment_ViewBinding implements Unbinder {
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_type, "field 'rlType' and method 'onViewClicked'");
     target.rlType = Utils.castView(view, R.id.rl_type, "field 'rlType'", RelativeLayout.class);
-    view521 = view;
+    rlTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class SellCarFragment_ViewBinding implements Unbinder {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_appointment, "field 'btnAppointment' and method 'onViewClicked'");
     target.btnAppointment = Utils.castView(view, R.id.btn_appointment, "field 'btnAppointment'", TextView.class);
-    view522 = view;
+    btnAppointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class SellCarFragment_ViewBinding implements Unbinder {
     target.ivPhone = null;
     target.rlPhone = null;
 
-    view521.setOnClickListener(null);
-    view521 = null;
-    view522.setOnClickListener(null);
-    view522 = null;
+    rlTypeView.setOnClickListener(null);
+    rlTypeView = null;
+    btnAppointmentView.setOnClickListener(null);
+    btnAppointmentView = null;
   }
 }

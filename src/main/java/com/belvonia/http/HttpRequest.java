@@ -234,9 +234,9 @@ public class HttpRequest {
         OkHttpUtils.get().tag("Favorite").url(Config.url).params(parmas).build().execute(Callback);
     }
 
-    public static void carsCollect(String shopId, StringCallback Callback) {
+    public static void carsCollect(String carId, StringCallback Callback) {
         HashMap<String, String> parmas = getCommonalityP("cars", "collect");
-        parmas.put("id", shopId);
+        parmas.put("id", carId);
         OkHttpUtils.post().url(Config.url).params(parmas).build().execute(Callback);
     }
 
